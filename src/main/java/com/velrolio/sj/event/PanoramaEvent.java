@@ -1,0 +1,7 @@
+package com.velrolio.sj.event;
+
+/**
+ * 自己定义的通知全景
+ */
+public class PanoramaEvent extends BaseMessageEvent {
+}
