@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.ToastUtils;
 import com.velrolio.sj.popup.DeleteAccountDialog;
 import com.velrolio.sj.activity.LoginActivity;
 import com.velrolio.sj.activity.QQActivity;
@@ -48,6 +48,7 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding, EmptyM
         binding.llShare.setOnClickListener(this);
         binding.llAbout.setOnClickListener(this);
         binding.llQQ.setOnClickListener(this);
+        binding.tvUserName.setOnClickListener(this);
     }
 
     @Override
@@ -59,7 +60,7 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding, EmptyM
      * deletion, so subscribers get it whenever this screen changes the login state.
      */
     private void postLoginSucceed() {
-        EventBus.c().l(new LoginSucceedEvent());
+        EventBus.getDefault().post(new LoginSucceedEvent());
     }
 
     @Override
@@ -90,16 +91,16 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding, EmptyM
                 if (CacheUtils.isLogin()) {
                     ConfirmDialog.Builder builder = new ConfirmDialog.Builder(context, "温馨提示", "是否退出登录？", "退出");
                     builder.setCancelText("取消");
-                    builder.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
+                    builder.setCallback(new ConfirmDialog.Callback() {
                         @Override
                         public void onConfirm() {
                             CacheUtils.exitLogin();
                             postLoginSucceed();
                         }
                     });
-                    builder.setCancelable(false);
+                    builder.show(false);
                 } else {
-                    f.m("请先登录");
+                    ToastUtils.showShort("请先登录");
                 }
                 break;
             case R.id.llDeleteAccount://注销账号
@@ -110,7 +111,7 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding, EmptyM
                     dialog.setOnDeleteListener(() -> postLoginSucceed());
                     dialog.show();
                 } else {
-                    f.m("请先登录");
+                    ToastUtils.showShort("请先登录");
                 }
                 break;
             case R.id.tvUserName://登录

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.ToastUtils;
 import com.velrolio.sj.popup.LoadingDialog;
 import com.velrolio.sj.api.StreetApi;
 import com.velrolio.sj.base.BaseFragment;
@@ -26,14 +26,15 @@ import com.velrolio.wlgj.DataResponse;
 import com.velrolio.wlgj.PagedList;
 import com.velrolio.wlgj.common.vo.StreetView;
 import com.velrolio.wlgj.constants.FeatureEnum;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import douxuejiaoyu.qqjd.dituo.R;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -76,6 +77,18 @@ public class VistaFragment extends BaseFragment<FragmentVistaBinding, EmptyModel
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected boolean isTitleVisible() {
         return true;
     }
@@ -102,16 +115,16 @@ public class VistaFragment extends BaseFragment<FragmentVistaBinding, EmptyModel
         }
 
         refreshLayout = rootView.findViewById(R.id.refresh_layout);
-        // b requests the current page and appends it. d first resets page to 0, so the reply
+        // onLoadMore requests the current page and appends it. onRefresh first resets page to 0, so the reply
         // replaces the list.
-        refreshLayout.H(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 loadData();
             }
 
             @Override
-            public void d(@NonNull j layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 page = 0;
                 loadData();
             }
@@ -158,20 +171,20 @@ public class VistaFragment extends BaseFragment<FragmentVistaBinding, EmptyModel
             // pages, page is 2 and the next request asks for page 2.
             if (page == 0) {
                 adapter.setData(list);
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
             } else {
                 adapter.addData(list);
-                refreshLayout.m();
+                refreshLayout.finishLoadMore();
             }
             page++;
         } else {
             // Page does not advance on failure, so the next attempt retries the same page.
             if (page == 0) {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.m();
+                refreshLayout.finishLoadMore();
             }
-            f.m(TextUtils.isEmpty(dataResponse.getMessage()) ? "数据请求失败" : dataResponse.getMessage());
+            ToastUtils.showShort(TextUtils.isEmpty(dataResponse.getMessage()) ? "数据请求失败" : dataResponse.getMessage());
         }
     }
 
@@ -181,15 +194,15 @@ public class VistaFragment extends BaseFragment<FragmentVistaBinding, EmptyModel
         if (page == 0) {
             adapter.setData(null);
             if (!TextUtils.isEmpty(keyword)) {
-                f.m("没有搜索到街景");
+                ToastUtils.showShort("没有搜索到街景");
             } else {
-                f.m("没有相关街景数据");
+                ToastUtils.showShort("没有相关街景数据");
             }
         } else {
-            f.m("没有更多街景数据");
+            ToastUtils.showShort("没有更多街景数据");
         }
-        refreshLayout.p();
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -210,10 +223,10 @@ public class VistaFragment extends BaseFragment<FragmentVistaBinding, EmptyModel
             // Coordinates go to the bundled page as query parameters, e.g.
             // longitude=116.4&latitude=39.9.
             String url = "file:///android_asset/web/panorama/google.html?longitude=" + streetView.getLongitude() + "&latitude=" + streetView.getLatitude();
-            GoogleStreetActivity.f(context, url, streetView.getTitle());
+            GoogleStreetActivity.start(context, url, streetView.getTitle());
         } else if ("baidu".equals(panoType)) {
             String url = streetView.getUrl();
-            BaiduStreetActivity.g(context, url, streetView.getTitle(), true);
+            BaiduStreetActivity.start(context, url, streetView.getTitle(), true);
         }
     }
 

@@ -30,8 +30,8 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.baidu.lbsapi.BMapManager;
 import com.baidu.lbsapi.panoramaview.PanoramaRequest;
-import com.blankj.utilcode.util.b_2;
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.just.agentweb.AbsAgentWebSettings;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebChromeClient;
@@ -47,7 +47,7 @@ import com.velrolio.sj.utils.PermissionUtils;
 import com.velrolio.sj.databinding.FragmentHomeBinding;
 import com.velrolio.sj.dialog.ConfirmDialog;
 import com.velrolio.sj.ui.map.SearchActivity;
-import com.velrolio.sj.ui.map.config.MapSettings;
+import com.velrolio.sj.ui.map.cache.MapSettings;
 import com.velrolio.sj.ui.street.GoogleStreetActivity;
 import com.velrolio.sj.ui.street.StreetViewListActivity;
 import com.velrolio.sj.ui.vr.VRListActivity;
@@ -106,7 +106,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
          * 执行定位
          */
         private void locate() {
-            getLocation(new PermissionUtils.DefaultCallback());
+            getLocation(new PermissionUtils.SimpleCallback());
         }
 
         @JavascriptInterface
@@ -284,7 +284,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
 
         rootView.findViewById(R.id.ivCompass).setOnClickListener(this);
 
-        getLocation(new PermissionUtils.DefaultCallback());
+        getLocation(new PermissionUtils.SimpleCallback());
     }
 
     /**
@@ -327,7 +327,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
         // Above level 14, a user without MAP_VR gets zoomRestore() sent to the page and the pay
         // dialog. Example: level 15 triggers both, level 14 triggers neither.
         if (zoomLevel > 14f) {
-            b_2.l("还原大小至14.0");
+            LogUtils.d("还原大小至14.0");
             if (CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.MAP_VR)) {
                 String cmd = "javascript:zoomRestore()";
                 runJs(cmd);
@@ -377,10 +377,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
         // 2002 is the request code used when opening location settings. On return, the permission
         // request continues only if GPS is now on.
         if (requestCode == 2002) {
-            if (isGpsEnabled(mContext)) {
+            if (isGpsEnabled(context)) {
                 requestLocationPermission(permissionCallback);
             }
-        } else if (requestCode == 9001 && PermissionUtils.check(mContext, PermissionUtils.LOCATION_PERMISSIONS)) {
+        } else if (requestCode == 9001 && PermissionUtils.hasPermission(context, PermissionUtils.LOCATION_PERMISSIONS)) {
             startLocation();
         }
     }
@@ -395,10 +395,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
         // round trip.
         this.permissionCallback = callback;
         // 判断GPS开关
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !isGpsEnabled(mContext)) {// 没有开启GPS
-            ConfirmDialog.Builder builder = new ConfirmDialog.Builder(mContext, "提示", "您的GPS未打开，某些功能不能使用，请打开GPS", "打开");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !isGpsEnabled(context)) {// 没有开启GPS
+            ConfirmDialog.Builder builder = new ConfirmDialog.Builder(context, "提示", "您的GPS未打开，某些功能不能使用，请打开GPS", "打开");
             builder.setCancelText("取消");
-            builder.setListener(new ConfirmDialog.Listener() {
+            builder.setCallback(new ConfirmDialog.Callback() {
                 @Override
                 public void onConfirm() {
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
@@ -409,7 +409,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                 public void onCancel() {
                 }
             });
-            builder.setCancelable(false);
+            builder.show(false);
         } else {
             requestLocationPermission(callback);
         }
@@ -446,7 +446,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                 startActivity(new Intent(getActivity(), SearchActivity.class));
                 break;
             case R.id.ivMenu:
-                startActivity(new Intent(mContext, MeActivity.class));
+                startActivity(new Intent(context, MeActivity.class));
                 break;
 
             // The tab indexes 0, 1 and 2 must match those handled in selectTab.
@@ -463,7 +463,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                 StreetViewListActivity.start(getActivity(), 2);
                 break;
             case R.id.ivCompass:
-                startActivity(new Intent(mContext, CompassActivity.class));
+                startActivity(new Intent(context, CompassActivity.class));
                 break;
         }
     }
@@ -516,11 +516,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                 MyApplication.myLocation.setCity(location.getCity());
                 // The app-wide location is updated before the page is told.
                 MyApplication.myLocation.setName("我的位置");
-                MapSettings.setCity(location.getCity());
-                MapSettings.setCityCode(cityCode);
+                MapSettings.saveCity(location.getCity());
+                MapSettings.saveAdcode(cityCode);
                 setMyLocation2(latitude, longitude);
             } else {
-                b_2.l("AmapError", "location Error, ErrCode:" + location.getErrorCode() + ", errInfo:" + location.getErrorInfo());
+                LogUtils.d("AmapError", "location Error, ErrCode:" + location.getErrorCode() + ", errInfo:" + location.getErrorInfo());
             }
         }
     }
@@ -567,10 +567,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                     if (connection.getResponseCode() == 200) {
                         InputStream is = connection.getInputStream();
                         contentType = connection.getHeaderField("Content-Type");
-                        if (e.a(contentType)) {
+                        if (StringUtils.isEmpty(contentType)) {
                             contentType = connection.getHeaderField("content-type");
                         }
-                        if (e.a(contentType)) {
+                        if (StringUtils.isEmpty(contentType)) {
                             contentType = URLConnection.guessContentTypeFromStream(is);
                         }
                         Map<String, String> headers = new HashMap<>();

@@ -27,7 +27,7 @@ import com.umeng.commonsdk.UMConfigure;
 import douxuejiaoyu.qqjd.dituo.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.c_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -100,9 +100,9 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding, MainVi
     }
 
     private void countDownInMain() {
-        disposable = c_2.c(10L, TimeUnit.SECONDS)
-                .d(AndroidSchedulers.mainThread())
-                .j(new Consumer<Long>() {
+        disposable = Observable.timer(10L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
 

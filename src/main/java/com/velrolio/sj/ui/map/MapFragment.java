@@ -30,9 +30,9 @@ import com.velrolio.sj.dialog.ConfirmDialog;
 import com.velrolio.sj.ui.map.cache.MapSettings;
 import com.velrolio.sj.ui.street.StreetViewListActivity;
 import com.velrolio.sj.ui.vr.VRListActivity;
-import com.velrolio.sj.utils.LocationUtils;
+import com.velrolio.sj.ui.home.HomeFragment;
 import com.velrolio.sj.utils.PermissionUtils;
-import com.velrolio.sj.widget.LoadingDialog2;
+import com.velrolio.sj.popup.LoadingDialog2;
 import com.velrolio.wlgj.CacheUtils;
 import com.velrolio.wlgj.constants.FeatureEnum;
 import com.velrolio.wlgj.util.PublicUtil;
@@ -97,7 +97,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding, MapViewModel>
     public void getLocation(PermissionUtils.Callback callback) {
         locationCallback = callback;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!LocationUtils.isGpsEnabled(context)) {
+            if (!HomeFragment.isGpsEnabled(context)) {
                 ConfirmDialog.Builder builder = new ConfirmDialog.Builder(context,
                         "", "您的GPS未打开，某些功能不能使用，请打开GPS", "");
 
@@ -121,7 +121,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding, MapViewModel>
     }
 
     private void requestLocationPermission(PermissionUtils.Callback callback) {
-        PermissionUtils.request(this, PermissionUtils.LOCATION_PERMISSION_GROUP, PermissionUtils.LOCATION_PERMISSION, new PermissionUtils.Callback() {
+        PermissionUtils.request(this, PermissionUtils.LOCATION_REQUEST_CODE, PermissionUtils.LOCATION_PERMISSIONS, new PermissionUtils.Callback() {
             @Override
             public void onGranted() {
                 initLocationStyle();
@@ -140,12 +140,12 @@ public class MapFragment extends BaseFragment<FragmentMapBinding, MapViewModel>
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 2001:
-                if (LocationUtils.isGpsEnabled(context)) {
+                if (HomeFragment.isGpsEnabled(context)) {
                     requestLocationPermission(locationCallback);
                 }
                 break;
             case 9001:
-                if (PermissionUtils.hasPermission(context, PermissionUtils.LOCATION_PERMISSION)) {
+                if (PermissionUtils.hasPermission(context, PermissionUtils.LOCATION_PERMISSIONS)) {
                     initLocationStyle();
                 }
                 break;

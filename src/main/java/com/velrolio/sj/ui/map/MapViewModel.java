@@ -3,11 +3,11 @@ package com.velrolio.sj.ui.map;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-public class MapRouteViewModel extends ViewModel {
+public class MapViewModel extends ViewModel {
 
     private MutableLiveData<String> text;
 
-    public MapRouteViewModel() {
+    public MapViewModel() {
         text = new MutableLiveData<>();
         text.setValue("This is dashboard fragment");
     }

@@ -1,0 +1,9 @@
+package com.velrolio.sj.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Shows only its title, the manifest's label.
+ */
+public class CompassActivity extends AppCompatActivity {
+}

@@ -1,0 +1,83 @@
+package com.velrolio.sj;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the tests share: waiting for the app's threads, the device's location, and reading what a
+ * screen shows.
+ */
+public final class Robo {
+
+    /** Runs the main looper until the condition holds, for five seconds at most. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity that activity started, or null. */
+    public static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Every text that view and its descendants show, one a line. */
+    public static String texts(View view) {
+        if (view instanceof ViewGroup) {
+            StringBuilder builder = new StringBuilder();
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                builder.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+            return builder.toString();
+        }
+        return view instanceof TextView && view.isShown() ? ((TextView) view).getText() + "\n" : "";
+    }
+
+    public static LocationManager locationManager() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** Turns GPS on or off; with it on, the app holds the location permissions unless told otherwise. */
+    public static void gps(boolean enabled, boolean granted) {
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, enabled);
+        if (granted) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        }
+    }
+
+    public static void gps(boolean enabled) {
+        gps(enabled, enabled);
+    }
+
+    /** A GPS fix with the extras that a located address carries. */
+    public static Location fix(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        Bundle extras = new Bundle();
+        extras.putString("City", "北京市");
+        extras.putString("adcode", "110101");
+        extras.putString("Address", "北京市东城区");
+        location.setExtras(extras);
+        return location;
+    }
+}

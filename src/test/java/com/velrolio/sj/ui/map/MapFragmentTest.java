@@ -1,0 +1,194 @@
+package com.velrolio.sj.ui.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.MapView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.velrolio.sj.Robo;
+import com.velrolio.sj.activity.CompassActivity;
+import com.velrolio.sj.activity.MainActivity;
+import com.velrolio.sj.activity.MeActivity;
+import com.velrolio.sj.base.MyApplication;
+import com.velrolio.sj.popup.LoadingDialog2;
+import com.velrolio.sj.ui.map.cache.MapSettings;
+import com.velrolio.sj.ui.map.model.PoiBean;
+import com.velrolio.sj.ui.street.StreetViewListActivity;
+import com.velrolio.sj.ui.vr.VRListActivity;
+import com.velrolio.wlgj.CacheUtils;
+import com.velrolio.wlgj.constants.FeatureEnum;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import douxuejiaoyu.qqjd.dituo.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapFragmentTest {
+
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private AMap map;
+    private View root;
+
+    @Before
+    public void forgetThePosition() {
+        MyApplication.currentLocation = new PoiBean();
+    }
+
+    @After
+    public void revoke() {
+        CacheUtils.setCanUse(FeatureEnum.MAP_VR, false);
+    }
+
+    private void openMapTab() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_map);
+        shadowOf(Looper.getMainLooper()).idle();
+        root = activity.getSupportFragmentManager().getFragments().get(1).requireView();
+        map = ((MapView) root.findViewById(R.id.mapView)).getMap();
+    }
+
+    private void click(int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void openingShowsTheSatelliteMapAndTheFirstFixCentresAtZoom15() {
+        Robo.gps(true);
+        openMapTab();
+        assertEquals(View.GONE, root.findViewById(R.id.tvTip).getVisibility());
+        assertEquals(AMap.MAP_TYPE_SATELLITE, map.getMapType());
+
+        shadowOf(Robo.locationManager()).simulateLocation(Robo.fix(31.24, 121.49));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(15, map.getCameraPosition().zoom, 0);
+        assertEquals(31.24, map.getCameraPosition().target.latitude, 1e-9);
+        assertEquals(31.24, MapSettings.getLatitude(), 1e-9);
+        assertEquals(121.49, MyApplication.currentLocation.getLongitude(), 1e-9);
+    }
+
+    @Test
+    public void aFailedFirstFixShowsTheToastAndKeepsTheSavedPosition() {
+        Robo.gps(true);
+        MapSettings.saveLatitude(30.5);
+        MapSettings.saveLongitude(114.3);
+        openMapTab();
+        shadowOf(Robo.locationManager()).simulateLocation(new android.location.Location("gps"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("无法获取到位置信息，请检查网络和定位是否打开", ShadowToast.getTextOfLatestToast());
+        assertEquals(30.5, MyApplication.currentLocation.getLatitude(), 1e-9);
+        assertEquals(10, map.getCameraPosition().zoom, 0);
+    }
+
+    @Test
+    public void gpsOffAndARefusedPermissionGoThroughSettingsBeforeLocating() {
+        Robo.gps(false, false);
+        openMapTab();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+
+        Robo.gps(true, false);
+        shadowOf(activity).receiveResult(settings, 0, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        int requestCode = shadowOf(activity).getLastRequestedPermission().requestCode;
+        String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        activity.onRequestPermissionsResult(requestCode, permissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent appSettings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, appSettings.getAction());
+
+        Robo.gps(true);
+        shadowOf(activity).receiveResult(appSettings, 0, null);
+        shadowOf(Robo.locationManager()).simulateLocation(Robo.fix(31.24, 121.49));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(15, map.getCameraPosition().zoom, 0);
+    }
+
+    @Test
+    public void controlsZoomCycleTheMapTypeTurnTheCompassAndOpenScreens() {
+        Robo.gps(true);
+        CacheUtils.setCanUse(FeatureEnum.MAP_VR, true);
+        openMapTab();
+        click(R.id.ivZoomIn);
+        assertEquals(11, map.getCameraPosition().zoom, 0);
+        click(R.id.ivZoomOut);
+        click(R.id.ivZoomOut);
+        assertEquals(9, map.getCameraPosition().zoom, 0);
+        map.moveCamera(CameraUpdateFactory.zoomTo(20));
+        click(R.id.ivZoomIn);
+        assertEquals(20, map.getCameraPosition().zoom, 0);
+
+        int[] types = new int[3];
+        for (int i = 0; i < 3; i++) {
+            click(R.id.ivMapType);
+            types[i] = map.getMapType();
+        }
+        assertEquals("[1, 3, 2]", java.util.Arrays.toString(types));
+
+        map.moveCamera(CameraUpdateFactory.changeBearing(90));
+        map.moveCamera(CameraUpdateFactory.changeTilt(30));
+        assertEquals(270, root.findViewById(R.id.ivCompass).getRotation(), 0);
+        click(R.id.btn_location);
+        assertEquals(0, map.getCameraPosition().bearing, 0);
+        assertEquals(0, map.getCameraPosition().tilt, 0);
+
+        MyApplication.currentLocation.setName("我的位置");
+        click(R.id.btnRoute);
+        Intent route = Robo.started(activity);
+        assertEquals(RouteActivity.class.getName(), route.getComponent().getClassName());
+        assertEquals("我的位置", ((PoiBean) route.getSerializableExtra("start")).toString().split(" ")[0]);
+        RouteActivity routeActivity = Robolectric.buildActivity(RouteActivity.class, route).setup().get();
+        assertTrue(Robo.texts(routeActivity.getWindow().getDecorView()).contains("起点：我的位置"));
+
+        int[] buttons = {R.id.ivMenu, R.id.searchLayout, R.id.ivCompass, R.id.china, R.id.vr, R.id.global};
+        Class<?>[] screens = {MeActivity.class, SearchActivity.class, CompassActivity.class,
+                StreetViewListActivity.class, VRListActivity.class, StreetViewListActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            click(buttons[i]);
+            assertEquals(screens[i].getName(), Robo.started(activity).getComponent().getClassName());
+        }
+        assertEquals(R.drawable.ic_global1, shadowOf(((android.widget.ImageView) root.findViewById(R.id.ivGlobal)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void zoomingPast17WithoutVipGoesBackTo14AndAsksToPay() {
+        Robo.gps(true);
+        openMapTab();
+        map.moveCamera(CameraUpdateFactory.zoomTo(17));
+        assertEquals(17, map.getCameraPosition().zoom, 0);
+        click(R.id.ivZoomIn);
+        assertEquals(14, map.getCameraPosition().zoom, 0);
+        LoadingDialog2 dialog = (LoadingDialog2) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        controller.pause().stop().destroy();
+        assertFalse(dialog.isShowing());
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for AMap's location SDK (com.amap.api.location), whose addresses come from AMap's server: how often fixes come.
+package com.amap.api.location;
+
+public class AMapLocationClientOption {
+
+    public enum AMapLocationMode {
+        Battery_Saving, Device_Sensors, Hight_Accuracy
+    }
+
+    long interval = 2000;
+
+    public void setLocationMode(AMapLocationMode mode) {
+    }
+
+    public void setInterval(long interval) {
+        this.interval = interval;
+    }
+
+    public void setSensorEnable(boolean enable) {
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for AMap's 3D map SDK (com.amap.api.maps), a renderer whose served jar holds only
+// Android native libraries: where the camera looks.
+package com.amap.api.maps.model;
+
+public final class CameraPosition {
+
+    public final LatLng target;
+    public final float zoom;
+    public final float tilt;
+    public final float bearing;
+
+    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+        this.target = target;
+        this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the maker's ad library (com.velrolio.adlib): it knows no ad addresses to intercept.
+package com.velrolio.adlib.util;
+
+public class AdUrlUtils {
+
+    public static boolean shouldIntercept(String url) {
+        return false;
+    }
+}
