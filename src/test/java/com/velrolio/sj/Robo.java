@@ -13,8 +13,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -48,6 +50,15 @@ public final class Robo {
             return builder.toString();
         }
         return view instanceof TextView && view.isShown() ? ((TextView) view).getText() + "\n" : "";
+    }
+
+    /** The text of the latest toast, also of one that ToastUtils shows in a view of its own. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     public static LocationManager locationManager() {
