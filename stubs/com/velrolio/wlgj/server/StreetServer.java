@@ -1,6 +1,6 @@
-// Replacement for the maker's street-view backend, which can't be had: serves the street views of a
-// JSON file at GET /street/list, filtered by region (international) and keyword (in the title) and
-// paged by page (from 0) and size. A bad request is answered with code 400 and a message.
+// Replacement for the maker's street-view backend, which can't be had. GET /street/list answers the
+// street views of a JSON file, of one region (international), whose titles hold keyword, one page
+// (page from 0, size) at a time; a bad request gets code 400 and a message.
 package com.velrolio.wlgj.server;
 
 import org.json.JSONArray;
@@ -8,7 +8,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Map;
@@ -17,52 +16,38 @@ import fi.iki.elonen.NanoHTTPD;
 
 public class StreetServer extends NanoHTTPD {
 
-    private final JSONArray streetViews;
+    private final JSONObject streetViews;
 
     public StreetServer(int port, String dataFile) throws IOException, JSONException {
         super("localhost", port);
-        streetViews = new JSONArray(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
+        streetViews = new JSONObject(new String(Files.readAllBytes(Paths.get(dataFile)), "UTF-8"));
     }
 
     @Override
     public Response serve(IHTTPSession session) {
         Map<String, String> query = session.getParms();
         try {
-            if (!"/street/list".equals(session.getUri())) {
-                return reply(Response.Status.NOT_FOUND, 404, "接口不存在", null);
-            }
             int page = Integer.parseInt(query.get("page"));
             int size = Integer.parseInt(query.get("size"));
-            if (page < 0 || size < 1 || size > 100) {
-                return reply(Response.Status.BAD_REQUEST, 400, "分页参数错误", null);
+            if (!"/street/list".equals(session.getUri()) || page < 0 || size < 1 || size > 100) {
+                throw new NumberFormatException();
             }
-            boolean international = Boolean.parseBoolean(query.get("international"));
-            String keyword = query.get("keyword") == null ? "" : query.get("keyword");
-            JSONArray matched = new JSONArray();
-            for (int i = 0; i < streetViews.length(); i++) {
-                JSONObject streetView = streetViews.getJSONObject(i);
-                if (streetView.getBoolean("international") == international && streetView.getString("title").contains(keyword)) {
-                    matched.put(streetView);
+            String keyword = query.containsKey("keyword") ? query.get("keyword") : "";
+            JSONArray region = streetViews.getJSONArray(Boolean.parseBoolean(query.get("international")) ? "international" : "domestic");
+            JSONArray content = new JSONArray();
+            for (int i = 0, matched = 0; i < region.length() && matched < (page + 1) * size; i++) {
+                if (region.getJSONObject(i).getString("title").contains(keyword) && matched++ >= page * size) {
+                    content.put(region.get(i));
                 }
             }
-            JSONArray content = new JSONArray();
-            for (int i = page * size; i < Math.min(matched.length(), (page + 1) * size); i++) {
-                content.put(matched.get(i));
-            }
-            return reply(Response.Status.OK, 0, "ok", new JSONObject().put("content", content).put("total", matched.length()));
-        } catch (NumberFormatException e) {
-            return reply(Response.Status.BAD_REQUEST, 400, "分页参数错误", null);
-        } catch (JSONException e) {
-            return reply(Response.Status.INTERNAL_ERROR, 500, e.getMessage(), null);
+            return reply(Response.Status.OK, new JSONObject().put("code", 0).put("message", "ok")
+                    .put("data", new JSONObject().put("content", content)).toString());
+        } catch (NumberFormatException | JSONException e) {
+            return reply(Response.Status.BAD_REQUEST, "{\"code\":400,\"message\":\"请求参数错误\"}");
         }
     }
 
-    private Response reply(Response.Status status, int code, String message, JSONObject data) {
-        try {
-            String body = new JSONObject().put("code", code).put("message", message).put("data", data).toString();
-            return newFixedLengthResponse(status, "application/json; charset=utf-8", body);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
+    private Response reply(Response.Status status, String body) {
+        return newFixedLengthResponse(status, "application/json; charset=utf-8", body);
     }
 }

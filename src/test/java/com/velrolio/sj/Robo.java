@@ -20,10 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-/**
- * What the tests share: waiting for the app's threads, the device's location, and reading what a
- * screen shows.
- */
+/** What the tests share. */
 public final class Robo {
 
     /** Runs the main looper until the condition holds, for five seconds at most. */
@@ -35,37 +32,30 @@ public final class Robo {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The next activity that activity started, or null. */
     public static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Every text that view and its descendants show, one a line. */
+    /** The texts that a view and its descendants show, one a line. */
     public static String texts(View view) {
-        if (view instanceof ViewGroup) {
-            StringBuilder builder = new StringBuilder();
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                builder.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-            return builder.toString();
+        StringBuilder builder = new StringBuilder(view instanceof TextView && view.isShown() ? ((TextView) view).getText() + "\n" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            builder.append(texts(((ViewGroup) view).getChildAt(i)));
         }
-        return view instanceof TextView && view.isShown() ? ((TextView) view).getText() + "\n" : "";
+        return builder.toString();
     }
 
-    /** The text of the latest toast, also of one that ToastUtils shows in a view of its own. */
+    /** The latest toast's text, also where ToastUtils shows it in a view of its own. */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+        return toast == null || toast.getView() == null ? ShadowToast.getTextOfLatestToast()
+                : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     public static LocationManager locationManager() {
         return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
     }
 
-    /** Turns GPS on or off; with it on, the app holds the location permissions unless told otherwise. */
     public static void gps(boolean enabled, boolean granted) {
         shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, enabled);
         if (granted) {
@@ -78,16 +68,14 @@ public final class Robo {
         gps(enabled, enabled);
     }
 
-    /** A GPS fix with the extras that a located address carries. */
+    /** A GPS fix with the extras of a located address. */
     public static Location fix(double latitude, double longitude) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
-        location.setTime(System.currentTimeMillis());
         Bundle extras = new Bundle();
         extras.putString("City", "北京市");
         extras.putString("adcode", "110101");
-        extras.putString("Address", "北京市东城区");
         location.setExtras(extras);
         return location;
     }

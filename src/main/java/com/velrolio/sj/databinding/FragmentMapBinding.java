@@ -10,9 +10,7 @@ import com.amap.api.maps.MapView;
 
 import douxuejiaoyu.qqjd.dituo.R;
 
-/**
- * View binding of fragment_map.xml, written in the generated style.
- */
+/** View binding of fragment_map.xml. */
 public final class FragmentMapBinding implements ViewBinding {
 
     private final LinearLayout rootView;

@@ -7,9 +7,7 @@ import androidx.viewbinding.ViewBinding;
 
 import douxuejiaoyu.qqjd.dituo.R;
 
-/**
- * View binding of fragment_setting.xml, written in the generated style.
- */
+/** View binding of fragment_setting.xml. */
 public final class FragmentSettingBinding implements ViewBinding {
 
     private final LinearLayout rootView;

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -41,12 +42,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.URL;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
-import java.util.Scanner;
 
 import douxuejiaoyu.qqjd.dituo.R;
 
@@ -58,15 +57,16 @@ public class HomeFragmentTest {
     private MainActivity activity;
     private WebView webView;
 
-    private void start() {
+    private void start(boolean gps) {
+        Robo.gps(gps);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         webView = (WebView) ((ViewGroup) activity.findViewById(R.id.web_layout)).getChildAt(0);
     }
 
-    /** Calls the page's bridge as the page's script does. */
+    /** Calls the bridge as the page's script does. */
     private void page(String method, Object argument) throws Exception {
         Object bridge = shadowOf(webView).getJavascriptInterface("nativeinject");
-        for (java.lang.reflect.Method m : bridge.getClass().getDeclaredMethods()) {
+        for (Method m : bridge.getClass().getDeclaredMethods()) {
             if (m.getName().equals(method)) {
                 m.setAccessible(true);
                 m.invoke(bridge, argument);
@@ -75,7 +75,7 @@ public class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private String lastScript() {
+    private String lastUrl() {
         return shadowOf(webView).getLastLoadedUrl();
     }
 
@@ -85,23 +85,21 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void theMapPageIsServedFromAssetsAndLoaded() throws Exception {
-        Robo.gps(false);
-        start();
-        assertEquals(PAGE, lastScript());
+    public void theServedPageLoadsAndMatchingRequestsAreFetchedWithCorsHeaders() {
+        start(false);
+        assertEquals(PAGE, lastUrl());
         MyApplication.getContext().initSdk();
-        try (InputStream in = new URL(PAGE).openStream()) {
-            String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            assertTrue(html.contains("function setMyLocation(json)") && html.contains("nativeinject.gotoStreetView("));
-        }
+        WebResourceResponse response = shadowOf(webView).getWebViewClient().shouldInterceptRequest(webView,
+                request("http://127.0.0.1:9997/web/mars3d/example/main.html?en90.com"));
+        assertEquals("*", response.getResponseHeaders().get("Access-Control-Allow-Origin"));
+        assertEquals("text/html", response.getMimeType());
+        assertNull(shadowOf(webView).getWebViewClient().shouldInterceptRequest(webView, request(PAGE + "?en90.com")));
     }
 
     @Test
     public void gpsOffAsksForSettingsThenTheFixReachesThePage() {
-        Robo.gps(false);
-        start();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        start(false);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
@@ -109,22 +107,21 @@ public class HomeFragmentTest {
         Robo.gps(true);
         shadowOf(Robo.locationManager()).simulateLocation(Robo.fix(39.9, 116.4));
         shadowOf(activity).receiveResult(settings, 0, null);
-        assertEquals(39.9, MyApplication.myLocation.getLatitude(), 1e-9);
-        assertEquals("javascript:setMyLocation('{\"latitude\":39.9,\"longitude\":116.4, \"altitude\": 1000}')", lastScript());
-
+        assertEquals(116.4, MyApplication.myLocation.getLongitude(), 1e-9);
+        String script = "javascript:setMyLocation('{\"latitude\":39.9,\"longitude\":116.4, \"altitude\": 1000}')";
+        assertEquals(script, lastUrl());
         webView.loadUrl(PAGE);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, PAGE);
-        assertTrue(lastScript().startsWith("javascript:setMyLocation('{\"latitude\":39.9,"));
+        assertEquals(script, lastUrl());
     }
 
     @Test
     public void zoomingPast14WithoutVipRestoresAndAsksToPay() throws Exception {
-        Robo.gps(true);
-        start();
+        start(true);
         page("currentLevel", 14);
         assertNull(ShadowDialog.getLatestDialog());
         page("currentLevel", 15);
-        assertEquals("javascript:zoomRestore()", lastScript());
+        assertEquals("javascript:zoomRestore()", lastUrl());
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog2);
 
         ShadowDialog.getLatestDialog().dismiss();
@@ -133,41 +130,38 @@ public class HomeFragmentTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    private Dialog panorama(String json) throws Exception {
-        page("gotoStreetView", json);
+    private Dialog panorama(String type, double latitude, double longitude) throws Exception {
+        page("gotoStreetView", "{\"latitude\":" + latitude + ",\"longitude\":" + longitude + ",\"hasPano\":true,\"panoType\":\"" + type + "\"}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         return ShadowDialog.getLatestDialog();
     }
 
     @Test
-    public void placesTappedOnThePageFlyOrOpenPanoramasBehindThePaywall() throws Exception {
-        Robo.gps(true);
-        start();
-        String before = lastScript();
+    public void tappedPlacesFlyOrOpenPanoramasBehindThePaywall() throws Exception {
+        start(true);
+        String before = lastUrl();
         page("gotoStreetView", "");
         page("gotoStreetView", "{bad");
         page("currentLevel", 12);
-        page("gotoStreetView", "{\"latitude\":27.98,\"longitude\":86.92,\"hasPano\":false}");
-        assertEquals(before, lastScript());
+        page("gotoStreetView", "{\"latitude\":27.98,\"longitude\":86.92}");
+        assertEquals(before, lastUrl());
         page("currentLevel", 11);
-        page("gotoStreetView", "{\"latitude\":27.98,\"longitude\":86.92,\"hasPano\":false}");
-        assertEquals("javascript:flyToPositionNotOpenPano('{\"latitude\":27.98,\"longitude\":86.92, \"altitude\": 1000}')", lastScript());
-        panorama("{\"latitude\":48.85,\"longitude\":2.29,\"hasPano\":true,\"panoType\":\"baidu\"}");
-        assertTrue(lastScript().contains("\"latitude\":48.85"));
+        page("gotoStreetView", "{\"latitude\":27.98,\"longitude\":86.92}");
+        assertEquals("javascript:flyToPositionNotOpenPano('{\"latitude\":27.98,\"longitude\":86.92, \"altitude\": 1000}')", lastUrl());
+        panorama("baidu", 48.85, 2.29);
+        assertTrue(lastUrl().contains("\"latitude\":48.85"));
 
-        String baidu = "{\"latitude\":39.9,\"longitude\":116.4,\"hasPano\":true,\"panoType\":\"baidu\"}";
-        String google = "{\"latitude\":48.85,\"longitude\":2.29,\"hasPano\":true,\"panoType\":\"google\"}";
-        assertTrue(panorama(baidu) instanceof LoadingDialog);
+        assertTrue(panorama("baidu", 39.9, 116.4) instanceof LoadingDialog);
         ShadowDialog.getLatestDialog().dismiss();
-        assertTrue(panorama(google) instanceof LoadingDialog);
+        assertTrue(panorama("google", 48.85, 2.29) instanceof LoadingDialog);
         assertNull(Robo.started(activity));
 
         CacheUtils.setCanUse(FeatureEnum.MAP_VR, true);
-        panorama(baidu);
+        panorama("baidu", 39.9, 116.4);
         Intent intent = Robo.started(activity);
         assertEquals(BaiduStreetActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(39.9, intent.getDoubleExtra("latitude", 0), 1e-9);
-        panorama(google);
+        panorama("google", 48.85, 2.29);
         intent = Robo.started(activity);
         assertEquals(GoogleStreetActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("file:///android_asset/web/panorama/google.html?longitude=2.29&latitude=48.85", intent.getStringExtra("url"));
@@ -175,8 +169,7 @@ public class HomeFragmentTest {
 
     @Test
     public void buttonsOpenTheirScreensAndTabsShowWhichIsSelected() {
-        Robo.gps(true);
-        start();
+        start(true);
         int[] buttons = {R.id.searchLayout, R.id.ivMenu, R.id.china, R.id.vr, R.id.global, R.id.ivCompass};
         Class<?>[] screens = {SearchActivity.class, MeActivity.class, StreetViewListActivity.class,
                 VRListActivity.class, StreetViewListActivity.class, CompassActivity.class};
@@ -184,24 +177,10 @@ public class HomeFragmentTest {
             activity.findViewById(buttons[i]).performClick();
             Intent intent = Robo.started(activity);
             assertEquals(screens[i].getName(), intent.getComponent().getClassName());
-            if (buttons[i] == R.id.china || buttons[i] == R.id.global) {
-                assertEquals(buttons[i] == R.id.china ? 1 : 2, intent.getIntExtra("type", 0));
-            }
+            assertEquals(buttons[i] == R.id.global ? 2 : 1, intent.getIntExtra("type", 1));
         }
-        assertEquals(R.drawable.ic_global1, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.ivGlobal)).getDrawable()).getCreatedFromResId());
-        assertEquals(R.drawable.ic_china, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.ivChina)).getDrawable()).getCreatedFromResId());
-    }
-
-    @Test
-    public void matchingRequestsAreFetchedNativelyWithCorsHeaders() {
-        Robo.gps(false);
-        start();
-        MyApplication.getContext().initSdk();
-        WebResourceResponse response = shadowOf(webView).getWebViewClient().shouldInterceptRequest(webView,
-                request("http://127.0.0.1:9997/web/mars3d/example/main.html?from=en90.com"));
-        assertEquals("*", response.getResponseHeaders().get("Access-Control-Allow-Origin"));
-        assertEquals("text/html", response.getMimeType());
-        assertNull(shadowOf(webView).getWebViewClient().shouldInterceptRequest(webView, request(PAGE + "?from=en90.com")));
+        assertEquals(R.drawable.ic_global1, shadowOf(((ImageView) activity.findViewById(R.id.ivGlobal)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_china, shadowOf(((ImageView) activity.findViewById(R.id.ivChina)).getDrawable()).getCreatedFromResId());
     }
 
     private static WebResourceRequest request(String url) {

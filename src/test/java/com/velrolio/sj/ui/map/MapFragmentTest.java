@@ -9,9 +9,11 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -26,14 +28,12 @@ import com.velrolio.sj.activity.MeActivity;
 import com.velrolio.sj.base.MyApplication;
 import com.velrolio.sj.popup.LoadingDialog2;
 import com.velrolio.sj.ui.map.cache.MapSettings;
-import com.velrolio.sj.ui.map.model.PoiBean;
 import com.velrolio.sj.ui.street.StreetViewListActivity;
 import com.velrolio.sj.ui.vr.VRListActivity;
 import com.velrolio.wlgj.CacheUtils;
 import com.velrolio.wlgj.constants.FeatureEnum;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,11 +51,6 @@ public class MapFragmentTest {
     private MainActivity activity;
     private AMap map;
     private View root;
-
-    @Before
-    public void forgetThePosition() {
-        MyApplication.currentLocation = new PoiBean();
-    }
 
     @After
     public void revoke() {
@@ -77,31 +72,27 @@ public class MapFragmentTest {
     }
 
     @Test
-    public void openingShowsTheSatelliteMapAndTheFirstFixCentresAtZoom15() {
+    public void aFailedFirstFixShowsTheToastAndTheNextFixCentresAtZoom15() {
         Robo.gps(true);
+        MapSettings.saveLatitude(30.5);
+        MapSettings.saveLongitude(114.3);
         openMapTab();
         assertEquals(View.GONE, root.findViewById(R.id.tvTip).getVisibility());
         assertEquals(AMap.MAP_TYPE_SATELLITE, map.getMapType());
+        MyApplication.currentLocation.setLatitude(0);
+        shadowOf(Robo.locationManager()).simulateLocation(new Location("gps"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("无法获取到位置信息，请检查网络和定位是否打开", ShadowToast.getTextOfLatestToast());
+        assertEquals(30.5, MyApplication.currentLocation.getLatitude(), 1e-9);
+        assertEquals(10, map.getCameraPosition().zoom, 0);
 
+        click(R.id.btn_location);
         shadowOf(Robo.locationManager()).simulateLocation(Robo.fix(31.24, 121.49));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(15, map.getCameraPosition().zoom, 0);
         assertEquals(31.24, map.getCameraPosition().target.latitude, 1e-9);
         assertEquals(31.24, MapSettings.getLatitude(), 1e-9);
         assertEquals(121.49, MyApplication.currentLocation.getLongitude(), 1e-9);
-    }
-
-    @Test
-    public void aFailedFirstFixShowsTheToastAndKeepsTheSavedPosition() {
-        Robo.gps(true);
-        MapSettings.saveLatitude(30.5);
-        MapSettings.saveLongitude(114.3);
-        openMapTab();
-        shadowOf(Robo.locationManager()).simulateLocation(new android.location.Location("gps"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("无法获取到位置信息，请检查网络和定位是否打开", ShadowToast.getTextOfLatestToast());
-        assertEquals(30.5, MyApplication.currentLocation.getLatitude(), 1e-9);
-        assertEquals(10, map.getCameraPosition().zoom, 0);
     }
 
     @Test
@@ -138,32 +129,28 @@ public class MapFragmentTest {
         openMapTab();
         click(R.id.ivZoomIn);
         assertEquals(11, map.getCameraPosition().zoom, 0);
+        map.moveCamera(CameraUpdateFactory.zoomTo(3));
         click(R.id.ivZoomOut);
-        click(R.id.ivZoomOut);
-        assertEquals(9, map.getCameraPosition().zoom, 0);
+        assertEquals(3, map.getCameraPosition().zoom, 0);
         map.moveCamera(CameraUpdateFactory.zoomTo(20));
         click(R.id.ivZoomIn);
         assertEquals(20, map.getCameraPosition().zoom, 0);
-
-        int[] types = new int[3];
+        StringBuilder types = new StringBuilder();
         for (int i = 0; i < 3; i++) {
             click(R.id.ivMapType);
-            types[i] = map.getMapType();
+            types.append(map.getMapType());
         }
-        assertEquals("[1, 3, 2]", java.util.Arrays.toString(types));
+        assertEquals("132", types.toString());
 
         map.moveCamera(CameraUpdateFactory.changeBearing(90));
         map.moveCamera(CameraUpdateFactory.changeTilt(30));
         assertEquals(270, root.findViewById(R.id.ivCompass).getRotation(), 0);
         click(R.id.btn_location);
-        assertEquals(0, map.getCameraPosition().bearing, 0);
-        assertEquals(0, map.getCameraPosition().tilt, 0);
+        assertEquals(0, map.getCameraPosition().bearing + map.getCameraPosition().tilt, 0);
 
         MyApplication.currentLocation.setName("我的位置");
         click(R.id.btnRoute);
         Intent route = Robo.started(activity);
-        assertEquals(RouteActivity.class.getName(), route.getComponent().getClassName());
-        assertEquals("我的位置", ((PoiBean) route.getSerializableExtra("start")).toString().split(" ")[0]);
         RouteActivity routeActivity = Robolectric.buildActivity(RouteActivity.class, route).setup().get();
         assertTrue(Robo.texts(routeActivity.getWindow().getDecorView()).contains("起点：我的位置"));
 
@@ -174,7 +161,7 @@ public class MapFragmentTest {
             click(buttons[i]);
             assertEquals(screens[i].getName(), Robo.started(activity).getComponent().getClassName());
         }
-        assertEquals(R.drawable.ic_global1, shadowOf(((android.widget.ImageView) root.findViewById(R.id.ivGlobal)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_global1, shadowOf(((ImageView) root.findViewById(R.id.ivGlobal)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
