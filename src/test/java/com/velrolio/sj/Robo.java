@@ -1,5 +1,6 @@
 package com.velrolio.sj;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,12 +11,13 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -23,26 +25,30 @@ import java.util.function.BooleanSupplier;
 /** What the tests share. */
 public final class Robo {
 
-    /** Runs the main looper until the condition holds, for five seconds at most. */
-    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static Intent started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
+    /** Runs the main looper until the condition holds, for five seconds at most. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        idle();
     }
 
-    /** The texts that a view and its descendants show, one a line. */
-    public static String texts(View view) {
-        StringBuilder builder = new StringBuilder(view instanceof TextView && view.isShown() ? ((TextView) view).getText() + "\n" : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            builder.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return builder.toString();
+    /** Asserts that activity started screen next, and returns the intent. */
+    public static Intent started(Activity activity, Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Presses a button of the latest dialog. */
+    public static void answer(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        idle();
     }
 
     /** The latest toast's text, also where ToastUtils shows it in a view of its own. */
@@ -68,15 +74,18 @@ public final class Robo {
         gps(enabled, enabled);
     }
 
-    /** A GPS fix with the extras of a located address. */
-    public static Location fix(double latitude, double longitude) {
+    /** Sends a GPS fix, with the extras of a located address when it has a position. */
+    public static void fix(double latitude, double longitude) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
-        Bundle extras = new Bundle();
-        extras.putString("City", "北京市");
-        extras.putString("adcode", "110101");
-        location.setExtras(extras);
-        return location;
+        if (latitude != 0) {
+            Bundle extras = new Bundle();
+            extras.putString("City", "北京市");
+            extras.putString("adcode", "110101");
+            location.setExtras(extras);
+        }
+        shadowOf(locationManager()).simulateLocation(location);
+        idle();
     }
 }

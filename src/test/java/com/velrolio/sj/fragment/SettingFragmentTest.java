@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.velrolio.sj.Robo;
 import com.velrolio.sj.activity.LoginActivity;
@@ -61,12 +58,7 @@ public class SettingFragmentTest {
 
     private void click(int id) {
         activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void answer(int button) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Robo.idle();
     }
 
     @Test
@@ -77,14 +69,13 @@ public class SettingFragmentTest {
         String[] titles = {"用户协议", "隐私政策", "意见反馈", "分享应用", "关于我们", "QQ客服", "登录"};
         for (int i = 0; i < rows.length; i++) {
             click(rows[i]);
-            Intent intent = Robo.started(activity);
-            assertEquals(screens[i].getName(), intent.getComponent().getClassName());
+            Intent intent = Robo.started(activity, screens[i]);
             Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), intent).setup().get();
             assertEquals(titles[i], screen.getTitle().toString());
         }
         CacheUtils.saveUserPassword("demo", "demo123");
         click(R.id.tvUserName);
-        assertNull(Robo.started(activity));
+        assertNull(shadowOf(activity).getNextStartedActivity());
         click(R.id.llRight);
         assertTrue(activity.isFinishing());
     }
@@ -97,11 +88,11 @@ public class SettingFragmentTest {
             assertEquals("请先登录", Robo.toast());
             CacheUtils.saveUserPassword("demo", "demo123");
             click(row);
-            answer(DialogInterface.BUTTON_NEGATIVE);
+            Robo.answer(DialogInterface.BUTTON_NEGATIVE);
             assertTrue(CacheUtils.isLogin());
             click(row);
             assertEquals(row == R.id.llDeleteAccount, ShadowDialog.getLatestDialog() instanceof DeleteAccountDialog);
-            answer(DialogInterface.BUTTON_POSITIVE);
+            Robo.answer(DialogInterface.BUTTON_POSITIVE);
             assertFalse(CacheUtils.isLogin());
         }
         assertEquals(2, events);

@@ -68,19 +68,21 @@ public class VistaFragmentTest {
         assertEquals(text, Robo.toast());
     }
 
+    private void pull(boolean started) {
+        assertTrue(started);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
     @Test
     public void theDomesticListLoadsPagesAndRefreshes() throws InterruptedException {
         open(1, 20);
         assertEquals("国内街景", activity.getTitle());
         assertEquals("天安门广场", ((TextView) list.getChildAt(0)).getText());
-        refresh.autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        pull(refresh.autoLoadMore());
         awaitItems(22);
-        refresh.autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        pull(refresh.autoLoadMore());
         assertToast("没有更多街景数据");
-        refresh.autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        pull(refresh.autoRefresh());
         awaitItems(20);
     }
 
@@ -89,16 +91,14 @@ public class VistaFragmentTest {
         open(2, 8);
         assertEquals("埃菲尔铁塔", ((TextView) list.getChildAt(0)).getText());
         list.getChildAt(0).performClick();
-        Intent google = Robo.started(activity);
-        assertEquals(GoogleStreetActivity.class.getName(), google.getComponent().getClassName());
-        assertEquals("file:///android_asset/web/panorama/google.html?longitude=2.2945&latitude=48.8584", google.getStringExtra("url"));
+        assertEquals("file:///android_asset/web/panorama/google.html?longitude=2.2945&latitude=48.8584",
+                Robo.started(activity, GoogleStreetActivity.class).getStringExtra("url"));
         list.getChildAt(2).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
 
         open(1, 20);
         list.getChildAt(0).performClick();
-        Intent baidu = Robo.started(activity);
-        assertEquals(BaiduStreetActivity.class.getName(), baidu.getComponent().getClassName());
+        Intent baidu = Robo.started(activity, BaiduStreetActivity.class);
         assertEquals("天安门广场", baidu.getStringExtra("title"));
         assertEquals("https://map.baidu.com/?latlng=39.9087,116.3975", baidu.getStringExtra("url"));
     }

@@ -18,8 +18,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.velrolio.sj.Robo;
 import com.velrolio.sj.activity.CompassActivity;
 import com.velrolio.sj.activity.MainActivity;
@@ -43,9 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
-import java.util.Collections;
-import java.util.Map;
 
 import douxuejiaoyu.qqjd.dituo.R;
 
@@ -72,7 +69,7 @@ public class HomeFragmentTest {
                 m.invoke(bridge, argument);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        Robo.idle();
     }
 
     private String lastUrl() {
@@ -84,28 +81,31 @@ public class HomeFragmentTest {
         CacheUtils.setCanUse(FeatureEnum.MAP_VR, false);
     }
 
+    private WebResourceResponse intercept(String url) {
+        return shadowOf(webView).getWebViewClient().shouldInterceptRequest(webView, (WebResourceRequest) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> Uri.parse(url)));
+    }
+
     @Test
     public void theServedPageLoadsAndMatchingRequestsAreFetchedWithCorsHeaders() {
         start(false);
         assertEquals(PAGE, lastUrl());
         MyApplication.getContext().initSdk();
-        WebResourceResponse response = shadowOf(webView).getWebViewClient().shouldInterceptRequest(webView,
-                request("http://127.0.0.1:9997/web/mars3d/example/main.html?en90.com"));
+        WebResourceResponse response = intercept("http://127.0.0.1:9997/web/mars3d/example/main.html?en90.com");
         assertEquals("*", response.getResponseHeaders().get("Access-Control-Allow-Origin"));
         assertEquals("text/html", response.getMimeType());
-        assertNull(shadowOf(webView).getWebViewClient().shouldInterceptRequest(webView, request(PAGE + "?en90.com")));
+        assertNull(intercept(PAGE + "?en90.com"));
     }
 
     @Test
     public void gpsOffAsksForSettingsThenTheFixReachesThePage() {
         start(false);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Robo.answer(DialogInterface.BUTTON_POSITIVE);
         Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
 
         Robo.gps(true);
-        shadowOf(Robo.locationManager()).simulateLocation(Robo.fix(39.9, 116.4));
+        Robo.fix(39.9, 116.4);
         shadowOf(activity).receiveResult(settings, 0, null);
         assertEquals(116.4, MyApplication.myLocation.getLongitude(), 1e-9);
         String script = "javascript:setMyLocation('{\"latitude\":39.9,\"longitude\":116.4, \"altitude\": 1000}')";
@@ -154,17 +154,14 @@ public class HomeFragmentTest {
         assertTrue(panorama("baidu", 39.9, 116.4) instanceof LoadingDialog);
         ShadowDialog.getLatestDialog().dismiss();
         assertTrue(panorama("google", 48.85, 2.29) instanceof LoadingDialog);
-        assertNull(Robo.started(activity));
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         CacheUtils.setCanUse(FeatureEnum.MAP_VR, true);
         panorama("baidu", 39.9, 116.4);
-        Intent intent = Robo.started(activity);
-        assertEquals(BaiduStreetActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(39.9, intent.getDoubleExtra("latitude", 0), 1e-9);
+        assertEquals(39.9, Robo.started(activity, BaiduStreetActivity.class).getDoubleExtra("latitude", 0), 1e-9);
         panorama("google", 48.85, 2.29);
-        intent = Robo.started(activity);
-        assertEquals(GoogleStreetActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("file:///android_asset/web/panorama/google.html?longitude=2.29&latitude=48.85", intent.getStringExtra("url"));
+        assertEquals("file:///android_asset/web/panorama/google.html?longitude=2.29&latitude=48.85",
+                Robo.started(activity, GoogleStreetActivity.class).getStringExtra("url"));
     }
 
     @Test
@@ -175,39 +172,9 @@ public class HomeFragmentTest {
                 VRListActivity.class, StreetViewListActivity.class, CompassActivity.class};
         for (int i = 0; i < buttons.length; i++) {
             activity.findViewById(buttons[i]).performClick();
-            Intent intent = Robo.started(activity);
-            assertEquals(screens[i].getName(), intent.getComponent().getClassName());
-            assertEquals(buttons[i] == R.id.global ? 2 : 1, intent.getIntExtra("type", 1));
+            assertEquals(buttons[i] == R.id.global ? 2 : 1, Robo.started(activity, screens[i]).getIntExtra("type", 1));
         }
         assertEquals(R.drawable.ic_global1, shadowOf(((ImageView) activity.findViewById(R.id.ivGlobal)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.ic_china, shadowOf(((ImageView) activity.findViewById(R.id.ivChina)).getDrawable()).getCreatedFromResId());
-    }
-
-    private static WebResourceRequest request(String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() {
-                return Uri.parse(url);
-            }
-
-            public boolean isForMainFrame() {
-                return false;
-            }
-
-            public boolean isRedirect() {
-                return false;
-            }
-
-            public boolean hasGesture() {
-                return false;
-            }
-
-            public String getMethod() {
-                return "GET";
-            }
-
-            public Map<String, String> getRequestHeaders() {
-                return Collections.emptyMap();
-            }
-        };
     }
 }

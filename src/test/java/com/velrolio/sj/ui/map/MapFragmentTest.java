@@ -9,17 +9,16 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Location;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
-
-import androidx.appcompat.app.AlertDialog;
+import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.CameraPosition;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.velrolio.sj.Robo;
 import com.velrolio.sj.activity.CompassActivity;
@@ -61,14 +60,15 @@ public class MapFragmentTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_map);
-        shadowOf(Looper.getMainLooper()).idle();
+        Robo.idle();
         root = activity.getSupportFragmentManager().getFragments().get(1).requireView();
         map = ((MapView) root.findViewById(R.id.mapView)).getMap();
     }
 
-    private void click(int id) {
+    private CameraPosition click(int id) {
         root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Robo.idle();
+        return map.getCameraPosition();
     }
 
     @Test
@@ -80,15 +80,13 @@ public class MapFragmentTest {
         assertEquals(View.GONE, root.findViewById(R.id.tvTip).getVisibility());
         assertEquals(AMap.MAP_TYPE_SATELLITE, map.getMapType());
         MyApplication.currentLocation.setLatitude(0);
-        shadowOf(Robo.locationManager()).simulateLocation(new Location("gps"));
-        shadowOf(Looper.getMainLooper()).idle();
+        Robo.fix(0, 0);
         assertEquals("无法获取到位置信息，请检查网络和定位是否打开", ShadowToast.getTextOfLatestToast());
         assertEquals(30.5, MyApplication.currentLocation.getLatitude(), 1e-9);
         assertEquals(10, map.getCameraPosition().zoom, 0);
 
         click(R.id.btn_location);
-        shadowOf(Robo.locationManager()).simulateLocation(Robo.fix(31.24, 121.49));
-        shadowOf(Looper.getMainLooper()).idle();
+        Robo.fix(31.24, 121.49);
         assertEquals(15, map.getCameraPosition().zoom, 0);
         assertEquals(31.24, map.getCameraPosition().target.latitude, 1e-9);
         assertEquals(31.24, MapSettings.getLatitude(), 1e-9);
@@ -99,26 +97,22 @@ public class MapFragmentTest {
     public void gpsOffAndARefusedPermissionGoThroughSettingsBeforeLocating() {
         Robo.gps(false, false);
         openMapTab();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Robo.answer(DialogInterface.BUTTON_POSITIVE);
         Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
 
         Robo.gps(true, false);
         shadowOf(activity).receiveResult(settings, 0, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        int requestCode = shadowOf(activity).getLastRequestedPermission().requestCode;
-        String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-        activity.onRequestPermissionsResult(requestCode, permissions,
-                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        shadowOf(Looper.getMainLooper()).idle();
+        Robo.idle();
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+        Robo.idle();
         Intent appSettings = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, appSettings.getAction());
 
         Robo.gps(true);
         shadowOf(activity).receiveResult(appSettings, 0, null);
-        shadowOf(Robo.locationManager()).simulateLocation(Robo.fix(31.24, 121.49));
-        shadowOf(Looper.getMainLooper()).idle();
+        Robo.fix(31.24, 121.49);
         assertEquals(15, map.getCameraPosition().zoom, 0);
     }
 
@@ -127,14 +121,11 @@ public class MapFragmentTest {
         Robo.gps(true);
         CacheUtils.setCanUse(FeatureEnum.MAP_VR, true);
         openMapTab();
-        click(R.id.ivZoomIn);
-        assertEquals(11, map.getCameraPosition().zoom, 0);
+        assertEquals(11, click(R.id.ivZoomIn).zoom, 0);
         map.moveCamera(CameraUpdateFactory.zoomTo(3));
-        click(R.id.ivZoomOut);
-        assertEquals(3, map.getCameraPosition().zoom, 0);
+        assertEquals(3, click(R.id.ivZoomOut).zoom, 0);
         map.moveCamera(CameraUpdateFactory.zoomTo(20));
-        click(R.id.ivZoomIn);
-        assertEquals(20, map.getCameraPosition().zoom, 0);
+        assertEquals(20, click(R.id.ivZoomIn).zoom, 0);
         StringBuilder types = new StringBuilder();
         for (int i = 0; i < 3; i++) {
             click(R.id.ivMapType);
@@ -145,21 +136,21 @@ public class MapFragmentTest {
         map.moveCamera(CameraUpdateFactory.changeBearing(90));
         map.moveCamera(CameraUpdateFactory.changeTilt(30));
         assertEquals(270, root.findViewById(R.id.ivCompass).getRotation(), 0);
-        click(R.id.btn_location);
-        assertEquals(0, map.getCameraPosition().bearing + map.getCameraPosition().tilt, 0);
+        CameraPosition camera = click(R.id.btn_location);
+        assertEquals(0, camera.bearing + camera.tilt, 0);
 
         MyApplication.currentLocation.setName("我的位置");
         click(R.id.btnRoute);
-        Intent route = Robo.started(activity);
-        RouteActivity routeActivity = Robolectric.buildActivity(RouteActivity.class, route).setup().get();
-        assertTrue(Robo.texts(routeActivity.getWindow().getDecorView()).contains("起点：我的位置"));
+        Intent route = Robo.started(activity, RouteActivity.class);
+        ViewGroup content = Robolectric.buildActivity(RouteActivity.class, route).setup().get().findViewById(android.R.id.content);
+        assertTrue(((TextView) content.getChildAt(0)).getText().toString().startsWith("起点：我的位置"));
 
         int[] buttons = {R.id.ivMenu, R.id.searchLayout, R.id.ivCompass, R.id.china, R.id.vr, R.id.global};
         Class<?>[] screens = {MeActivity.class, SearchActivity.class, CompassActivity.class,
                 StreetViewListActivity.class, VRListActivity.class, StreetViewListActivity.class};
         for (int i = 0; i < buttons.length; i++) {
             click(buttons[i]);
-            assertEquals(screens[i].getName(), Robo.started(activity).getComponent().getClassName());
+            Robo.started(activity, screens[i]);
         }
         assertEquals(R.drawable.ic_global1, shadowOf(((ImageView) root.findViewById(R.id.ivGlobal)).getDrawable()).getCreatedFromResId());
     }
@@ -170,8 +161,7 @@ public class MapFragmentTest {
         openMapTab();
         map.moveCamera(CameraUpdateFactory.zoomTo(17));
         assertEquals(17, map.getCameraPosition().zoom, 0);
-        click(R.id.ivZoomIn);
-        assertEquals(14, map.getCameraPosition().zoom, 0);
+        assertEquals(14, click(R.id.ivZoomIn).zoom, 0);
         LoadingDialog2 dialog = (LoadingDialog2) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
