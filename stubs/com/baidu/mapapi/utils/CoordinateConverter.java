@@ -7,7 +7,7 @@ import com.baidu.mapapi.model.LatLng;
 public class CoordinateConverter {
 
     public enum CoordType {
-        GPS, COMMON
+        GPS
     }
 
     private LatLng point;

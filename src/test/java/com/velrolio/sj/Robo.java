@@ -38,14 +38,12 @@ public final class Robo {
         idle();
     }
 
-    /** Asserts that activity started screen next, and returns the intent. */
     public static Intent started(Activity activity, Class<?> screen) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
-    /** Presses a button of the latest dialog. */
     public static void answer(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         idle();

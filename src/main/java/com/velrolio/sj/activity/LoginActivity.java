@@ -2,8 +2,6 @@ package com.velrolio.sj.activity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/**
- * Shows only its title, the manifest's label.
- */
+/** Shows only its title, the manifest's label. */
 public class LoginActivity extends AppCompatActivity {
 }

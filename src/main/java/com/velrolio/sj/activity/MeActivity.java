@@ -6,9 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.velrolio.sj.fragment.SettingFragment;
 
-/**
- * Hosts SettingFragment.
- */
+/** Hosts SettingFragment. */
 public class MeActivity extends AppCompatActivity {
 
     @Override

@@ -4,9 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 
-/**
- * The privacy notice of the first start, with agree and disagree.
- */
+/** The privacy notice of the first start, with agree and disagree. */
 public class PrivacyDialog extends AlertDialog {
 
     public interface OnPrivacyListener {
@@ -18,7 +16,7 @@ public class PrivacyDialog extends AlertDialog {
     public PrivacyDialog(Context context) {
         super(context);
         setTitle("用户协议和隐私政策");
-        setMessage("请您阅读并同意《用户协议》和《隐私政策》：我们会使用您的位置来展示附近的地图和街景，同意后才会初始化统计与崩溃上报组件。");
+        setMessage("请阅读并同意《用户协议》和《隐私政策》，我们会用您的位置展示地图和街景。");
         setCancelable(false);
     }
 

@@ -4,9 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 
-/**
- * The VIP prompt: panoramas are for VIP members.
- */
+/** The VIP prompt: panoramas are for VIP members. */
 public class LoadingDialog extends AlertDialog {
 
     public LoadingDialog(Context context) {

@@ -4,9 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 
-/**
- * The pay prompt: closer zoom levels are for paying members.
- */
+/** The pay prompt: closer zoom levels are for paying members. */
 public class LoadingDialog2 extends AlertDialog {
 
     public LoadingDialog2(Context context) {

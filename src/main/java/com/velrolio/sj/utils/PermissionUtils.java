@@ -56,9 +56,7 @@ public class PermissionUtils {
         fragment.getChildFragmentManager().beginTransaction().add(request, null).commitAllowingStateLoss();
     }
 
-    /**
-     * Invisible child fragment that receives the permission result.
-     */
+    /** Invisible child fragment that receives the permission result. */
     public static class Request extends Fragment {
         int requestCode;
         String[] permissions;

@@ -2,8 +2,6 @@ package com.velrolio.sj.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-/**
- * View model of the screens that keep no state.
- */
+/** View model of the screens that keep no state. */
 public class EmptyModel extends ViewModel {
 }

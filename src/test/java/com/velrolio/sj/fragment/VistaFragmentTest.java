@@ -106,8 +106,7 @@ public class VistaFragmentTest {
     @Test
     public void aStoppedBackendShowsTheFailure() throws InterruptedException {
         backend.stop();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StreetViewListActivity.class).putExtra("type", 1);
-        Robolectric.buildActivity(StreetViewListActivity.class, intent).setup();
+        open(1, 0);
         assertToast("数据请求失败");
     }
 }

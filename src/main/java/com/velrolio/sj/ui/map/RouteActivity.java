@@ -9,9 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.velrolio.sj.ui.map.model.PoiBean;
 
-/**
- * Shows the route's start and, where given, its end and mode.
- */
+/** Shows the route's start and, where given, its end and mode. */
 public class RouteActivity extends AppCompatActivity {
 
     public static void startIntent(Context context, PoiBean start, PoiBean end, String mode) {

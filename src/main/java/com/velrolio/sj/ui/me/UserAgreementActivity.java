@@ -6,9 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/**
- * Page 1 is the user agreement, page 2 the privacy policy; the title says which.
- */
+/** Page 1 is the user agreement, page 2 the privacy policy; the title says which. */
 public class UserAgreementActivity extends AppCompatActivity {
 
     public static void startIntent(Context context, int page) {

@@ -10,9 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.baidu.lbsapi.panoramaview.PanoramaView;
 
-/**
- * Shows the panorama at a point, or, started with a url, that url in a WebView.
- */
+/** Shows the panorama at a point, or, started with a url, that url in a WebView. */
 public class BaiduStreetActivity extends AppCompatActivity {
 
     public static void start(Activity activity, double latitude, double longitude) {

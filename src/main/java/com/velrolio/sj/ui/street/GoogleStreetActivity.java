@@ -8,9 +8,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/**
- * Shows its url, the bundled google.html with a position, in a WebView.
- */
+/** Shows its url, the bundled google.html with a position, in a WebView. */
 public class GoogleStreetActivity extends AppCompatActivity {
 
     public static void start(Activity activity, String url) {

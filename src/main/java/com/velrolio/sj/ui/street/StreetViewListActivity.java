@@ -8,9 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.velrolio.sj.fragment.VistaFragment;
 
-/**
- * Hosts the street-view list of one region: type 1 domestic, 2 international.
- */
+/** Hosts the street-view list of one region: type 1 domestic, 2 international. */
 public class StreetViewListActivity extends AppCompatActivity {
 
     public static void start(Activity activity, int type) {

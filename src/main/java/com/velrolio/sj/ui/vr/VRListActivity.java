@@ -5,9 +5,7 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/**
- * Shows only its title, the manifest's label.
- */
+/** Shows only its title, the manifest's label. */
 public class VRListActivity extends AppCompatActivity {
 
     public static void start(Activity activity) {

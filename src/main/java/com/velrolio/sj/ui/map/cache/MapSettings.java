@@ -2,9 +2,7 @@ package com.velrolio.sj.ui.map.cache;
 
 import com.blankj.utilcode.util.SPUtils;
 
-/**
- * The last known city, adcode and position, kept in shared preferences.
- */
+/** The last known city, adcode and position, kept in shared preferences. */
 public class MapSettings {
 
     private static SPUtils preferences() {

@@ -2,9 +2,7 @@ package com.velrolio.sj.ui.map.model;
 
 import java.io.Serializable;
 
-/**
- * A named point: the user's position, or a place found on the map.
- */
+/** A named point: the user's position, or a place found on the map. */
 public class PoiBean implements Serializable {
 
     private String name;

@@ -13,9 +13,7 @@ import java.util.List;
 
 import douxuejiaoyu.qqjd.dituo.R;
 
-/**
- * Shows each street view's title and hands a click on it to the listener.
- */
+/** Shows each street view's title and hands a click on it to the listener. */
 public class StreetListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface OnStreetClickListener {
