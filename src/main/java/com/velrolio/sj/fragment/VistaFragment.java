@@ -115,8 +115,8 @@ public class VistaFragment extends BaseFragment<FragmentVistaBinding, EmptyModel
         }
 
         refreshLayout = rootView.findViewById(R.id.refresh_layout);
-        // onLoadMore requests the current page and appends it. onRefresh first resets page to 0, so the reply
-        // replaces the list.
+        // onLoadMore requests the current page and appends it. onRefresh first resets page to 0, so
+        // the reply replaces the list.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
