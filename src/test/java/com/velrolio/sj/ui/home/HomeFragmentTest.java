@@ -17,6 +17,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.velrolio.sj.Robo;
 import com.velrolio.sj.activity.CompassActivity;
@@ -158,10 +159,11 @@ public class HomeFragmentTest {
 
         CacheUtils.setCanUse(FeatureEnum.MAP_VR, true);
         panorama("baidu", 39.9, 116.4);
-        assertEquals(39.9, Robo.started(activity, BaiduStreetActivity.class).getDoubleExtra("latitude", 0), 1e-9);
+        TextView baidu = (TextView) Robo.shown(BaiduStreetActivity.class, Robo.started(activity, BaiduStreetActivity.class));
+        assertEquals("全景 39.9, 116.4", baidu.getText());
         panorama("google", 48.85, 2.29);
-        assertEquals("file:///android_asset/web/panorama/google.html?longitude=2.29&latitude=48.85",
-                Robo.started(activity, GoogleStreetActivity.class).getStringExtra("url"));
+        WebView google = (WebView) Robo.shown(GoogleStreetActivity.class, Robo.started(activity, GoogleStreetActivity.class));
+        assertEquals("file:///android_asset/web/panorama/google.html?longitude=2.29&latitude=48.85", shadowOf(google).getLastLoadedUrl());
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -141,9 +140,8 @@ public class MapFragmentTest {
 
         MyApplication.currentLocation.setName("我的位置");
         click(R.id.btnRoute);
-        Intent route = Robo.started(activity, RouteActivity.class);
-        ViewGroup content = Robolectric.buildActivity(RouteActivity.class, route).setup().get().findViewById(android.R.id.content);
-        assertTrue(((TextView) content.getChildAt(0)).getText().toString().startsWith("起点：我的位置"));
+        TextView route = (TextView) Robo.shown(RouteActivity.class, Robo.started(activity, RouteActivity.class));
+        assertTrue(route.getText().toString().startsWith("起点：我的位置"));
 
         int[] buttons = {R.id.ivMenu, R.id.searchLayout, R.id.ivCompass, R.id.china, R.id.vr, R.id.global};
         Class<?>[] screens = {MeActivity.class, SearchActivity.class, CompassActivity.class,
