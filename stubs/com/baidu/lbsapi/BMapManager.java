@@ -1,5 +1,4 @@
-// Stand-in for Baidu's panorama SDK (com.baidu.lbsapi), which is not served: its start-up, which has
-// no key to check here.
+// Stand-in for Baidu's panorama SDK, which is not served: its start-up, which has no key to check here.
 package com.baidu.lbsapi;
 
 import android.content.Context;

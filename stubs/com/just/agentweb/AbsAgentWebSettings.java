@@ -1,5 +1,4 @@
-// Replacement for AgentWeb (com.just.agentweb), which is not served: a WebView with the members the
-// app calls.
+// Replacement for AgentWeb, which is not served: a WebView with the members the app calls.
 // Settings of the WebView, which a subclass changes in bindAgentWebSupport.
 package com.just.agentweb;
 

@@ -1,6 +1,6 @@
-// Replacement for AgentWeb (com.just.agentweb), which is not served: a WebView with the members the
-// app calls. It puts a WebView into the given parent with the given clients and settings, and serves as
-// its own builder, JavaScript interface holder, web creator and url loader.
+// Replacement for AgentWeb, which is not served: a WebView with the members the app calls. It puts a
+// WebView into the given parent with the given clients and settings, and serves as its own builder,
+// JavaScript interface holder, web creator and url loader.
 package com.just.agentweb;
 
 import android.annotation.SuppressLint;

@@ -1,5 +1,4 @@
-// Stand-in for the maker's ad library (com.velrolio.adlib): no ad can be fetched here, so every
-// splash ad fails.
+// Stand-in for the maker's ad library: no ad can be fetched here, so every splash ad fails.
 package com.velrolio.adlib;
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
-// Stand-in for the maker's shared library (com.velrolio.wlgj), which can't be had: the saved login
-// and the paid features. Billing can't be had either: payment is always needed, and no feature can
-// be used unless a test's own call to setCanUse grants it.
+// Stand-in for the maker's shared library, which can't be had: the saved login and the paid features.
+// Billing can't be had either: payment is always needed, and no feature can be used unless a test's own
+// call to setCanUse grants it.
 package com.velrolio.wlgj;
 
 import android.text.TextUtils;

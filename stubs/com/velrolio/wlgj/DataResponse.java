@@ -1,4 +1,4 @@
-// Stand-in for the maker's shared library (com.velrolio.wlgj), which can't be had: a backend reply.
+// Stand-in for the maker's shared library, which can't be had: a backend reply.
 package com.velrolio.wlgj;
 
 public class DataResponse {

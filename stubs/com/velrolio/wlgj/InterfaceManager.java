@@ -1,5 +1,5 @@
-// Stand-in for the maker's shared library (com.velrolio.wlgj), which can't be had: its sign-in
-// server is replaced by a small account list, and each outcome is posted as an AutoLoginEvent.
+// Stand-in for the maker's shared library, which can't be had: its sign-in server is replaced by a small
+// account list, and each outcome is posted as an AutoLoginEvent.
 package com.velrolio.wlgj;
 
 import com.velrolio.wlgj.event.AutoLoginEvent;

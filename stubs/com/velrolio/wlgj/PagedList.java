@@ -1,4 +1,4 @@
-// Stand-in for the maker's shared library (com.velrolio.wlgj), which can't be had: one page of a list.
+// Stand-in for the maker's shared library, which can't be had: one page of a list.
 package com.velrolio.wlgj;
 
 import java.util.List;

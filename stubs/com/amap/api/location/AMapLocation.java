@@ -1,6 +1,5 @@
-// Stand-in for AMap's location SDK (com.amap.api.location), whose addresses come from AMap's server:
-// a device fix, with address, city and adcode read from the fix's extras; no fix, or one without an
-// adcode, gives error 13.
+// Stand-in for AMap's location SDK, which needs AMap's server: a device fix, with address, city and adcode
+// read from the fix's extras; no fix, or one without an adcode, gives error 13.
 package com.amap.api.location;
 
 import android.location.Location;

@@ -1,4 +1,4 @@
-// Stand-in for AMap's location SDK (com.amap.api.location), whose addresses come from AMap's server: how often fixes come.
+// Stand-in for AMap's location SDK, which needs AMap's server: how often fixes come.
 package com.amap.api.location;
 
 public class AMapLocationClientOption {

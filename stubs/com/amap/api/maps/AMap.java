@@ -1,6 +1,6 @@
-// Stand-in for AMap's 3D map SDK (com.amap.api.maps), a renderer whose served jar holds only
-// Android native libraries: the map's state, with camera changes applied at once and the
-// device's LocationManager fixes handed on while my-location is on and a style is set.
+// Stand-in for AMap's 3D map SDK, a renderer served only as native code: the map's state, with camera
+// changes applied at once and the device's LocationManager fixes handed on while my-location is on and a
+// style is set.
 package com.amap.api.maps;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for AMap's 3D map SDK (com.amap.api.maps), a renderer whose served jar holds only
-// Android native libraries: one change of the camera.
+// Stand-in for AMap's 3D map SDK, a renderer served only as native code: one change of the camera.
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.CameraPosition;

@@ -1,5 +1,5 @@
-// Stand-in for AMap's 3D map SDK (com.amap.api.maps), a renderer whose served jar holds only
-// Android native libraries: the camera changes that the app makes.
+// Stand-in for AMap's 3D map SDK, a renderer served only as native code: the camera changes that the app
+// makes.
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.CameraPosition;

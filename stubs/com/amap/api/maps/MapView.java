@@ -1,6 +1,5 @@
-// Stand-in for AMap's 3D map SDK (com.amap.api.maps), a renderer whose served jar holds only
-// Android native libraries: a plain view that writes the map type and camera
-// where the map would be drawn.
+// Stand-in for AMap's 3D map SDK, a renderer served only as native code: a plain view that writes the map
+// type and camera where the map would be drawn.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -40,5 +39,9 @@ public class MapView extends TextView {
     }
 
     public void onSaveInstanceState(Bundle outState) {
+    }
+
+    public void onDestroy() {
+        map.setMyLocationEnabled(false);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for AMap's 3D map SDK (com.amap.api.maps), a renderer whose served jar holds only
-// Android native libraries: the map's controls, which a plain view does not draw.
+// Stand-in for AMap's 3D map SDK, a renderer served only as native code: the map's controls, which a plain
+// view does not draw.
 package com.amap.api.maps;
 
 public class UiSettings {

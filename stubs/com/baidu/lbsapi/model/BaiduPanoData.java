@@ -1,4 +1,4 @@
-// Stand-in for Baidu's panorama SDK (com.baidu.lbsapi), which is not served: what is known of the panorama at a point.
+// Stand-in for Baidu's panorama SDK, which is not served: what is known of the panorama at a point.
 package com.baidu.lbsapi.model;
 
 public class BaiduPanoData {

@@ -1,5 +1,5 @@
-// Stand-in for Baidu's panorama SDK (com.baidu.lbsapi), which is not served: Baidu's street panoramas cover
-// China, so a point inside China's bounds has one and any other point has none.
+// Stand-in for Baidu's panorama SDK, which is not served: Baidu's street panoramas cover China, so a point
+// inside China's bounds has one and any other point has none.
 package com.baidu.lbsapi.panoramaview;
 
 import android.content.Context;

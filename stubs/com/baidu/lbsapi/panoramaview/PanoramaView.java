@@ -1,5 +1,5 @@
-// Stand-in for Baidu's panorama SDK (com.baidu.lbsapi), which is not served: a plain view that names the
-// point whose panorama it would draw.
+// Stand-in for Baidu's panorama SDK, which is not served: a plain view that names the point whose panorama
+// it would draw.
 package com.baidu.lbsapi.panoramaview;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Baidu's map SDK utilities (com.baidu.mapapi), which are not served: a point.
+// Stand-in for Baidu's map SDK utilities, which are not served: a point.
 package com.baidu.mapapi.model;
 
 public class LatLng {

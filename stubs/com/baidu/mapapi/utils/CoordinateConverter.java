@@ -1,5 +1,5 @@
-// Stand-in for Baidu's map SDK utilities (com.baidu.mapapi), which are not served: a converter that hands the point
-// back as it is, with no datum to convert to here.
+// Stand-in for Baidu's map SDK utilities, which are not served: a converter that hands the point back as it
+// is, with no datum to convert to here.
 package com.baidu.mapapi.utils;
 
 import com.baidu.mapapi.model.LatLng;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's ad library (com.velrolio.adlib): a splash is configured, no tip is.
+// Stand-in for the maker's ad library: a splash is configured, no tip is.
 package com.velrolio.adlib.config;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's ad library (com.velrolio.adlib): what a splash ad reports.
+// Stand-in for the maker's ad library: what a splash ad reports.
 package com.velrolio.adlib.interfaces;
 
 public interface SplashAdListener {

@@ -1,4 +1,4 @@
-// Stand-in for the maker's ad library (com.velrolio.adlib): it knows no ad addresses to intercept.
+// Stand-in for the maker's ad library: it knows no ad addresses to intercept.
 package com.velrolio.adlib.util;
 
 public class AdUrlUtils {

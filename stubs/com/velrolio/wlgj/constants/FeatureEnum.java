@@ -1,4 +1,4 @@
-// Stand-in for the maker's shared library (com.velrolio.wlgj), which can't be had: paid features.
+// Stand-in for the maker's shared library, which can't be had: paid features.
 package com.velrolio.wlgj.constants;
 
 public enum FeatureEnum {

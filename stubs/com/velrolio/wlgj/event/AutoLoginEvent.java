@@ -1,5 +1,4 @@
-// Stand-in for the maker's shared library (com.velrolio.wlgj), which can't be had: the outcome of
-// the start's sign-in.
+// Stand-in for the maker's shared library, which can't be had: the outcome of the start's sign-in.
 package com.velrolio.wlgj.event;
 
 public class AutoLoginEvent {

@@ -1,6 +1,6 @@
-// Replacement for the maker's street-view backend, which can't be had. GET /street/list answers the
-// street views of a JSON file, of one region (international), whose titles hold keyword, one page
-// (page from 0, size) at a time; a bad request gets code 400 and a message.
+// Replacement for the maker's street-view backend, which can't be had. GET /street/list answers the street
+// views of a JSON file, of one region (international), whose titles hold keyword, one page (page from 0,
+// size) at a time; a bad request gets code 400 and a message.
 package com.velrolio.wlgj.server;
 
 import org.json.JSONArray;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's shared library (com.velrolio.wlgj), which can't be had: small helpers.
+// Stand-in for the maker's shared library, which can't be had: small helpers.
 package com.velrolio.wlgj.util;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for the maker's shared library (com.velrolio.wlgj), which can't be had: the app's
-// preferences, with Boolean and String values.
+// Stand-in for the maker's shared library, which can't be had: the app's preferences, with Boolean and
+// String values.
 package com.velrolio.wlgj.util;
 
 import android.content.Context;

@@ -11,6 +11,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** What the tests share. */
@@ -80,15 +82,17 @@ public final class Robo {
         gps(enabled, enabled);
     }
 
-    /** Sends a GPS fix, with the extras of a located address when it has a position. */
+    /** Sends a GPS fix 10 s on, with an address when it has a position; east of 135°E, no adcode. */
     public static void fix(double latitude, double longitude) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         if (latitude != 0) {
             Bundle extras = new Bundle();
             extras.putString("City", "北京市");
-            extras.putString("adcode", "110101");
+            extras.putString("adcode", longitude < 135 ? "110101" : "");
             location.setExtras(extras);
         }
         shadowOf(locationManager()).simulateLocation(location);

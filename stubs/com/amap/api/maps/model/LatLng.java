@@ -1,5 +1,4 @@
-// Stand-in for AMap's 3D map SDK (com.amap.api.maps), a renderer whose served jar holds only
-// Android native libraries: a point.
+// Stand-in for AMap's 3D map SDK, a renderer served only as native code: a point.
 package com.amap.api.maps.model;
 
 public final class LatLng {

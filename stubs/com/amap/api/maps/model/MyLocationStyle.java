@@ -1,5 +1,5 @@
-// Stand-in for AMap's 3D map SDK (com.amap.api.maps), a renderer whose served jar holds only
-// Android native libraries: how my location is shown, of which only the interval matters here.
+// Stand-in for AMap's 3D map SDK, a renderer served only as native code: how my location is shown, of which
+// only the interval matters here.
 package com.amap.api.maps.model;
 
 public class MyLocationStyle {

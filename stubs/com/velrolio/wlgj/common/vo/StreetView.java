@@ -1,5 +1,4 @@
-// Stand-in for the maker's shared library (com.velrolio.wlgj), which can't be had: a street view of
-// the backend's list.
+// Stand-in for the maker's shared library, which can't be had: a street view of the backend's list.
 package com.velrolio.wlgj.common.vo;
 
 import org.json.JSONObject;

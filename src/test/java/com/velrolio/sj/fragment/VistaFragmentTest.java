@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import douxuejiaoyu.qqjd.dituo.R;
 
@@ -68,8 +69,10 @@ public class VistaFragmentTest {
         assertEquals(text, Robo.toast());
     }
 
-    private void pull(boolean started) {
-        assertTrue(started);
+    /** Pulls once the last load has settled. */
+    private void pull(BooleanSupplier pull) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(pull.getAsBoolean());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
@@ -78,11 +81,11 @@ public class VistaFragmentTest {
         open(1, 20);
         assertEquals("国内街景", activity.getTitle());
         assertEquals("天安门广场", ((TextView) list.getChildAt(0)).getText());
-        pull(refresh.autoLoadMore());
+        pull(refresh::autoLoadMore);
         awaitItems(22);
-        pull(refresh.autoLoadMore());
+        pull(refresh::autoLoadMore);
         assertToast("没有更多街景数据");
-        pull(refresh.autoRefresh());
+        pull(refresh::autoRefresh);
         awaitItems(20);
     }
 

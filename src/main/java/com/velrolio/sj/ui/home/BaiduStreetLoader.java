@@ -8,8 +8,8 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
 
 /**
- * This runs on the UI thread, posted by showBaiduStreet. The panorama lookup happens synchronously
- * here, after the loading dialog is shown; BaiduStreetShower dismisses that dialog.
+ * This runs on the UI thread, posted by showBaiduStreet. The panorama lookup runs on a worker
+ * thread, after the loading dialog is shown; BaiduStreetShower dismisses that dialog.
  */
 class BaiduStreetLoader implements Runnable {
 
@@ -25,11 +25,13 @@ class BaiduStreetLoader implements Runnable {
     @Override
     public void run() {
         fragment.showLoading("提示", "街景加载中..", false);
-        new CoordinateConverter().from(CoordinateConverter.CoordType.GPS).coord(
-                new LatLng(latitude, longitude)).convert();
-        // 获取全景用户传入的具体位置
-        BaiduPanoData panoData = fragment.panoramaRequest.getPanoramaInfoByLatLon(longitude, latitude);
-        System.out.println("---------hasStreetPano:" + panoData.hasStreetPano());
-        new Handler(Looper.getMainLooper()).postDelayed(new BaiduStreetShower(this, panoData), 1500);
+        new Thread(() -> {
+            LatLng point = new CoordinateConverter().from(CoordinateConverter.CoordType.GPS).coord(
+                    new LatLng(latitude, longitude)).convert();
+            // 获取全景用户传入的具体位置
+            BaiduPanoData panoData = fragment.panoramaRequest.getPanoramaInfoByLatLon(point.longitude, point.latitude);
+            System.out.println("---------hasStreetPano:" + panoData.hasStreetPano());
+            new Handler(Looper.getMainLooper()).postDelayed(new BaiduStreetShower(this, panoData), 1500);
+        }).start();
     }
 }

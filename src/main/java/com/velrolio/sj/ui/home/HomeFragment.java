@@ -124,7 +124,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
             // The page reports its zoom level here. gotoStreetView and BaiduStreetShower only fly
             // the camera at level 11 or below, and restoreZoom acts above 14.
             zoomLevel = level;
-            restoreZoom();
+            getActivity().runOnUiThread(() -> restoreZoom());
         }
 
         /**
@@ -362,6 +362,14 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
         locationClient.startLocation();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
+    }
+
     public static boolean isGpsEnabled(Context context) {
         LocationManager lm = ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
         // Only the GPS provider counts; network location being on does not.
@@ -508,7 +516,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                 double longitude = location.getLongitude();
                 double altitude = location.getAltitude();
                 // 取adcode前4位
-                String cityCode = Objects.requireNonNull(location.getExtras().getString("adcode")).substring(0, 4);
+                String adcode = location.getExtras().getString("adcode", "");
+                String cityCode = adcode.substring(0, Math.min(4, adcode.length()));
                 MyApplication.myLocation.setLatitude(latitude);
                 MyApplication.myLocation.setLongitude(longitude);
                 MyApplication.myLocation.setAddress(address);
@@ -583,6 +592,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                     } else {
                         // A null return makes the WebView load the URL itself, so a non-200
                         // response leads to a second, normal request.
+                        connection.disconnect();
                         return null;
                     }
                 } catch (MalformedURLException e) {

@@ -39,8 +39,6 @@ import com.velrolio.wlgj.util.PublicUtil;
 
 import douxuejiaoyu.qqjd.dituo.R;
 
-import java.util.Objects;
-
 public class MapFragment extends BaseFragment<FragmentMapBinding, MapViewModel>
         implements View.OnClickListener, AMap.OnMapLoadedListener, AMap.OnMyLocationChangeListener, AMap.OnCameraChangeListener {
 
@@ -162,7 +160,8 @@ public class MapFragment extends BaseFragment<FragmentMapBinding, MapViewModel>
         if (location.getExtras() != null) {
             String city = location.getExtras().getString("City");
             if (!TextUtils.isEmpty(city)) {
-                String cityCode = Objects.requireNonNull(location.getExtras().getString("adcode")).substring(0, 4);
+                String adcode = location.getExtras().getString("adcode", "");
+                String cityCode = adcode.substring(0, Math.min(4, adcode.length()));
                 MyApplication.currentLocation.setAdcode(cityCode);
                 MyApplication.currentLocation.setCity(city);
                 MyApplication.currentLocation.setLongitude(location.getLongitude());
@@ -181,11 +180,11 @@ public class MapFragment extends BaseFragment<FragmentMapBinding, MapViewModel>
             MyApplication.currentLocation.setLongitude(MapSettings.getLongitude());
         }
         if (firstLocation) {
-            firstLocation = false;
             if (location.getLatitude() == 0.00D || location.getLongitude() == 0.00D || location.getLatitude() == Double.MIN_VALUE || location.getLongitude() == Double.MIN_VALUE) {
                 Toast.makeText(rootView.getContext(), "无法获取到位置信息，请检查网络和定位是否打开", Toast.LENGTH_SHORT).show();
                 return;
             }
+            firstLocation = false;
             MapSettings.saveLatitude(location.getLatitude());
             MapSettings.saveLongitude(location.getLongitude());
             if (needZoom) {
@@ -355,6 +354,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding, MapViewModel>
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        binding.mapView.onDestroy();
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }

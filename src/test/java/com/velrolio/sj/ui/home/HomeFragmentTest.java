@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.concurrent.Executors;
 
 import douxuejiaoyu.qqjd.dituo.R;
 
@@ -61,13 +62,13 @@ public class HomeFragmentTest {
         webView = (WebView) ((ViewGroup) activity.findViewById(R.id.web_layout)).getChildAt(0);
     }
 
-    /** Calls the bridge as the page's script does. */
+    /** Calls the bridge as the page's script does, on a thread of its own. */
     private void page(String method, Object argument) throws Exception {
         Object bridge = shadowOf(webView).getJavascriptInterface("nativeinject");
         for (Method m : bridge.getClass().getDeclaredMethods()) {
             if (m.getName().equals(method)) {
                 m.setAccessible(true);
-                m.invoke(bridge, argument);
+                Executors.newSingleThreadExecutor().submit(() -> m.invoke(bridge, argument)).get();
             }
         }
         Robo.idle();
@@ -133,7 +134,11 @@ public class HomeFragmentTest {
 
     private Dialog panorama(String type, double latitude, double longitude) throws Exception {
         page("gotoStreetView", "{\"latitude\":" + latitude + ",\"longitude\":" + longitude + ",\"hasPano\":true,\"panoType\":\"" + type + "\"}");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Robo.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            return !loading.isShowing();
+        });
         return ShadowDialog.getLatestDialog();
     }
 

@@ -90,6 +90,8 @@ public class MapFragmentTest {
         assertEquals(31.24, map.getCameraPosition().target.latitude, 1e-9);
         assertEquals(31.24, MapSettings.getLatitude(), 1e-9);
         assertEquals(121.49, MyApplication.currentLocation.getLongitude(), 1e-9);
+        Robo.fix(-33.87, 151.21);
+        assertEquals(151.21, MyApplication.currentLocation.getLongitude(), 1e-9);
     }
 
     @Test
@@ -165,5 +167,6 @@ public class MapFragmentTest {
 
         controller.pause().stop().destroy();
         assertFalse(dialog.isShowing());
+        assertTrue(shadowOf(Robo.locationManager()).getLocationUpdateListeners().isEmpty());
     }
 }
