@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.velrolio.sj.popup.LoadingDialog;
+import com.velrolio.sj.popup.VipDialog;
 import com.velrolio.sj.api.StreetApi;
 import com.velrolio.sj.base.BaseFragment;
 import com.velrolio.sj.databinding.FragmentVistaBinding;
@@ -45,7 +45,7 @@ public class VistaFragment extends BaseFragment<FragmentVistaBinding, EmptyModel
     private StreetListAdapter adapter;
     private SmartRefreshLayout refreshLayout;
 
-    private LoadingDialog loadingDialog;
+    private VipDialog vipDialog;
 
     //1、国内，其它值=国外
     private int type;
@@ -213,7 +213,7 @@ public class VistaFragment extends BaseFragment<FragmentVistaBinding, EmptyModel
         // A VIP item stops here with the dialog only when payment is required and MAP_VR cannot be
         // used.
         if (streetView.isVip() && CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.MAP_VR)) {
-            showLoadingDialog();
+            showVipDialog();
             return;
         }
 
@@ -231,13 +231,13 @@ public class VistaFragment extends BaseFragment<FragmentVistaBinding, EmptyModel
     }
 
     // 弹窗
-    private void showLoadingDialog() {
-        if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(context);
+    private void showVipDialog() {
+        if (vipDialog == null) {
+            vipDialog = new VipDialog(context);
         }
 
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
+        if (!vipDialog.isShowing()) {
+            vipDialog.show();
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.velrolio.sj.Robo;
-import com.velrolio.sj.popup.LoadingDialog;
+import com.velrolio.sj.popup.VipDialog;
 import com.velrolio.sj.ui.street.BaiduStreetActivity;
 import com.velrolio.sj.ui.street.GoogleStreetActivity;
 import com.velrolio.sj.ui.street.StreetViewListActivity;
@@ -97,7 +97,7 @@ public class VistaFragmentTest {
         assertEquals("file:///android_asset/web/panorama/google.html?longitude=2.2945&latitude=48.8584",
                 Robo.started(activity, GoogleStreetActivity.class).getStringExtra("url"));
         list.getChildAt(2).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof VipDialog);
 
         open(1, 20);
         list.getChildAt(0).performClick();

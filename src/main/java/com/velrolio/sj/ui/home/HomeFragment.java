@@ -37,8 +37,8 @@ import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 import com.velrolio.adlib.util.AdUrlUtils;
-import com.velrolio.sj.popup.LoadingDialog;
-import com.velrolio.sj.popup.LoadingDialog2;
+import com.velrolio.sj.popup.VipDialog;
+import com.velrolio.sj.popup.PayDialog;
 import com.velrolio.sj.activity.CompassActivity;
 import com.velrolio.sj.activity.MeActivity;
 import com.velrolio.sj.base.BaseFragment;
@@ -82,8 +82,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
     private AMapLocationClient locationClient;
     private AMapLocationClientOption locationOption = null;
     private PermissionUtils.Callback permissionCallback;
-    private LoadingDialog vipDialog;
-    private LoadingDialog2 payDialog;
+    private VipDialog vipDialog;
+    private PayDialog payDialog;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -616,7 +616,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
         // The dialog is created once and reused. It is not shown again while visible, so repeated
         // triggers do not stack it.
         if (vipDialog == null) {
-            vipDialog = new LoadingDialog(getActivity());
+            vipDialog = new VipDialog(getActivity());
         }
         if (vipDialog.isShowing()) {
             return;
@@ -631,7 +631,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
         // Created once and reused. While already showing, further calls return without showing it
         // again.
         if (payDialog == null) {
-            payDialog = new LoadingDialog2(getActivity());
+            payDialog = new PayDialog(getActivity());
         }
         if (payDialog.isShowing()) {
             return;

@@ -32,7 +32,7 @@ import com.velrolio.sj.ui.street.StreetViewListActivity;
 import com.velrolio.sj.ui.vr.VRListActivity;
 import com.velrolio.sj.ui.home.HomeFragment;
 import com.velrolio.sj.utils.PermissionUtils;
-import com.velrolio.sj.popup.LoadingDialog2;
+import com.velrolio.sj.popup.PayDialog;
 import com.velrolio.wlgj.CacheUtils;
 import com.velrolio.wlgj.constants.FeatureEnum;
 import com.velrolio.wlgj.util.PublicUtil;
@@ -49,7 +49,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding, MapViewModel>
     private boolean needZoom = true;
     private PermissionUtils.Callback locationCallback;
 
-    private LoadingDialog2 loadingDialog;
+    private PayDialog payDialog;
 
     @Override
     public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -207,7 +207,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding, MapViewModel>
             try {
                 if (CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.MAP_VR)) {
                     aMap.animateCamera(CameraUpdateFactory.zoomTo(14));
-                    showLoadingDialog();
+                    showPayDialog();
                 }
             } catch (NumberFormatException e) {
             }
@@ -355,8 +355,8 @@ public class MapFragment extends BaseFragment<FragmentMapBinding, MapViewModel>
     public void onDestroyView() {
         super.onDestroyView();
         binding.mapView.onDestroy();
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (payDialog != null && payDialog.isShowing()) {
+            payDialog.dismiss();
         }
     }
 
@@ -406,14 +406,14 @@ public class MapFragment extends BaseFragment<FragmentMapBinding, MapViewModel>
         }
     }
 
-    private void showLoadingDialog() {
-        if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog2(binding.mapView.getContext());
+    private void showPayDialog() {
+        if (payDialog == null) {
+            payDialog = new PayDialog(binding.mapView.getContext());
         }
-        if (loadingDialog.isShowing()) {
+        if (payDialog.isShowing()) {
             return;
         }
-        loadingDialog.show();
+        payDialog.show();
     }
 
     /**

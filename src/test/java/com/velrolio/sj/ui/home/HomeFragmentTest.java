@@ -24,8 +24,8 @@ import com.velrolio.sj.activity.CompassActivity;
 import com.velrolio.sj.activity.MainActivity;
 import com.velrolio.sj.activity.MeActivity;
 import com.velrolio.sj.base.MyApplication;
-import com.velrolio.sj.popup.LoadingDialog;
-import com.velrolio.sj.popup.LoadingDialog2;
+import com.velrolio.sj.popup.VipDialog;
+import com.velrolio.sj.popup.PayDialog;
 import com.velrolio.sj.ui.map.SearchActivity;
 import com.velrolio.sj.ui.street.BaiduStreetActivity;
 import com.velrolio.sj.ui.street.GoogleStreetActivity;
@@ -124,7 +124,7 @@ public class HomeFragmentTest {
         assertNull(ShadowDialog.getLatestDialog());
         page("currentLevel", 15);
         assertEquals("javascript:zoomRestore()", lastUrl());
-        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog2);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PayDialog);
 
         ShadowDialog.getLatestDialog().dismiss();
         CacheUtils.setCanUse(FeatureEnum.MAP_VR, true);
@@ -157,9 +157,9 @@ public class HomeFragmentTest {
         panorama("baidu", 48.85, 2.29);
         assertTrue(lastUrl().contains("\"latitude\":48.85"));
 
-        assertTrue(panorama("baidu", 39.9, 116.4) instanceof LoadingDialog);
+        assertTrue(panorama("baidu", 39.9, 116.4) instanceof VipDialog);
         ShadowDialog.getLatestDialog().dismiss();
-        assertTrue(panorama("google", 48.85, 2.29) instanceof LoadingDialog);
+        assertTrue(panorama("google", 48.85, 2.29) instanceof VipDialog);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         CacheUtils.setCanUse(FeatureEnum.MAP_VR, true);

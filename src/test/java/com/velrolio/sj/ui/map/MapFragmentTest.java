@@ -24,7 +24,7 @@ import com.velrolio.sj.activity.CompassActivity;
 import com.velrolio.sj.activity.MainActivity;
 import com.velrolio.sj.activity.MeActivity;
 import com.velrolio.sj.base.MyApplication;
-import com.velrolio.sj.popup.LoadingDialog2;
+import com.velrolio.sj.popup.PayDialog;
 import com.velrolio.sj.ui.map.cache.MapSettings;
 import com.velrolio.sj.ui.street.StreetViewListActivity;
 import com.velrolio.sj.ui.vr.VRListActivity;
@@ -162,7 +162,7 @@ public class MapFragmentTest {
         map.moveCamera(CameraUpdateFactory.zoomTo(17));
         assertEquals(17, map.getCameraPosition().zoom, 0);
         assertEquals(14, click(R.id.ivZoomIn).zoom, 0);
-        LoadingDialog2 dialog = (LoadingDialog2) ShadowDialog.getLatestDialog();
+        PayDialog dialog = (PayDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
         controller.pause().stop().destroy();

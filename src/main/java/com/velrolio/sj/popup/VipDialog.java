@@ -5,9 +5,9 @@ import android.content.Context;
 import androidx.appcompat.app.AlertDialog;
 
 /** The VIP prompt: panoramas are for VIP members. */
-public class LoadingDialog extends AlertDialog {
+public class VipDialog extends AlertDialog {
 
-    public LoadingDialog(Context context) {
+    public VipDialog(Context context) {
         super(context);
         setTitle("开通VIP");
         setMessage("开通VIP会员后即可查看全景街景");

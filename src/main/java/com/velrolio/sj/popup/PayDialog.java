@@ -5,9 +5,9 @@ import android.content.Context;
 import androidx.appcompat.app.AlertDialog;
 
 /** The pay prompt: closer zoom levels are for paying members. */
-public class LoadingDialog2 extends AlertDialog {
+public class PayDialog extends AlertDialog {
 
-    public LoadingDialog2(Context context) {
+    public PayDialog(Context context) {
         super(context);
         setTitle("付费功能");
         setMessage("开通会员后即可查看更高清的地图");
