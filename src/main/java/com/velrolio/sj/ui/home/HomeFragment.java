@@ -215,7 +215,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
     protected void initView() {
         // BaiduStreetLoader queries this instance for panorama data.
         panoramaRequest = PanoramaRequest.getInstance(getContext());
-        LinearLayout linearLayout = (LinearLayout) rootView.findViewById(R.id.web_layout);
+        LinearLayout linearLayout = rootView.findViewById(R.id.web_layout);
         // The layout params -1, -1 mean MATCH_PARENT in both directions.
         agentWeb = AgentWeb.with(this).setAgentWebParent(linearLayout,
                 new LinearLayout.LayoutParams(-1, -1))
@@ -258,7 +258,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
 
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if (event.getAction() == android.view.MotionEvent.ACTION_DOWN) {
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         long currentTime = System.currentTimeMillis();
                         long interval = currentTime - lastTouchTime;
                         lastTouchTime = currentTime;
@@ -326,11 +326,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
     private void restoreZoom() {
         // Above level 14, a user without MAP_VR gets zoomRestore() sent to the page and the pay
         // dialog. Example: level 15 triggers both, level 14 triggers neither.
-        if (zoomLevel > 14f) {
+        if (zoomLevel > 14) {
             LogUtils.d("还原大小至14.0");
             if (CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.MAP_VR)) {
-                String cmd = "javascript:zoomRestore()";
-                runJs(cmd);
+                runJs("javascript:zoomRestore()");
                 showPayDialog();
             }
         }
@@ -371,7 +370,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
     }
 
     public static boolean isGpsEnabled(Context context) {
-        LocationManager lm = ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         // Only the GPS provider counts; network location being on does not.
         if (!lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             return false;
@@ -388,7 +387,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
             if (isGpsEnabled(context)) {
                 requestLocationPermission(permissionCallback);
             }
-        } else if (requestCode == 9001 && PermissionUtils.hasPermission(context, PermissionUtils.LOCATION_PERMISSIONS)) {
+        } else if (requestCode == PermissionUtils.LOCATION_REQUEST_CODE && PermissionUtils.hasPermission(context, PermissionUtils.LOCATION_PERMISSIONS)) {
             startLocation();
         }
     }
@@ -527,7 +526,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                 MyApplication.myLocation.setName("我的位置");
                 MapSettings.saveCity(location.getCity());
                 MapSettings.saveAdcode(cityCode);
-                setMyLocation2(latitude, longitude);
+                setMyLocation(latitude, longitude);
             } else {
                 LogUtils.d("AmapError", "location Error, ErrCode:" + location.getErrorCode() + ", errInfo:" + location.getErrorInfo());
             }
@@ -542,7 +541,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
     /**
      * Unlike runJs, this loads on the calling thread and does not post to the UI thread.
      */
-    private void setMyLocation2(double latitude, double longitude) {
+    private void setMyLocation(double latitude, double longitude) {
         if (agentWeb == null) {
             return;
         }
@@ -557,7 +556,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
             // Exactly 0 in both coordinates is treated as "no fix yet", so a position of 0,0 is
             // never pushed on page load.
             if (MyApplication.myLocation.getLatitude() != 0f && MyApplication.myLocation.getLongitude() != 0f) {
-                setMyLocation2(MyApplication.myLocation.getLatitude(), MyApplication.myLocation.getLongitude());
+                setMyLocation(MyApplication.myLocation.getLatitude(), MyApplication.myLocation.getLongitude());
             }
         }
 

@@ -142,7 +142,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding, MapViewModel>
                     requestLocationPermission(locationCallback);
                 }
                 break;
-            case 9001:
+            case PermissionUtils.LOCATION_REQUEST_CODE:
                 if (PermissionUtils.hasPermission(context, PermissionUtils.LOCATION_PERMISSIONS)) {
                     initLocationStyle();
                 }
@@ -237,7 +237,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding, MapViewModel>
                 break;
             case R.id.ivMapType:
                 int type = aMap.getMapType() - 1;
-                setMapType(type <= 0 ? 3 : type);
+                setMapType(type <= 0 ? AMap.MAP_TYPE_NIGHT : type);
                 break;
             case R.id.btn_location:
                 getLocation(new PermissionUtils.SimpleCallback() {
