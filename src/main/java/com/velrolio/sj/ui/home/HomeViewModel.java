@@ -1,14 +1,9 @@
 package com.velrolio.sj.ui.home;
 
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
  * Serves as HomeFragment's view model type and keeps no state.
  */
 public class HomeViewModel extends ViewModel {
-
-    public HomeViewModel() {
-        new MutableLiveData<>();
-    }
 }
