@@ -216,9 +216,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
         // BaiduStreetLoader queries this instance for panorama data.
         panoramaRequest = PanoramaRequest.getInstance(getContext());
         LinearLayout linearLayout = rootView.findViewById(R.id.web_layout);
-        // The layout params -1, -1 mean MATCH_PARENT in both directions.
         agentWeb = AgentWeb.with(this).setAgentWebParent(linearLayout,
-                new LinearLayout.LayoutParams(-1, -1))
+                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(webViewClient)
                 .setWebChromeClient(new WebChromeClient(){
@@ -572,7 +571,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                     connection.setConnectTimeout(5000);
                     connection.setRequestMethod("GET");
                     String contentType;
-                    if (connection.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream is = connection.getInputStream();
                         contentType = connection.getHeaderField("Content-Type");
                         if (StringUtils.isEmpty(contentType)) {
@@ -587,7 +586,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                         headers.put("Access-Control-Allow-Methods", "POST, GET, OPTIONS, DELETE");
                         headers.put("Access-Control-Allow-Credentials", "true");
                         // The charset is always reported as UTF-8, whatever the server sent.
-                        return new WebResourceResponse(contentType, "UTF-8", 200, "ok", headers, is);
+                        return new WebResourceResponse(contentType, "UTF-8", HttpURLConnection.HTTP_OK, "ok", headers, is);
                     } else {
                         // A null return makes the WebView load the URL itself, so a non-200
                         // response leads to a second, normal request.
